@@ -46,33 +46,33 @@ public final class ActionButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Zero credit is handled only before the draw. Two toasts are shown, then onOutOfCredits
+        // Zero credit is handled only before the draw. Two toasts are shown, then showRebuyDialog
         // on the third click.
-        if (activity.credits == 0f && activity.gameState < 2) {
-            activity.brokeCount++;
+        if (activity.cash == 0f && activity.dealPhase < 2) {
+            activity.bonusCount++;
 
-            if (activity.brokeCount <= 2) {
+            if (activity.bonusCount <= 2) {
                 Toast.makeText(activity, R.string.msg_broke, Toast.LENGTH_SHORT).show();
             } else {
-                activity.onOutOfCredits();
+                activity.showRebuyDialog();
             }
 
             return;
         }
 
-        if (activity.gameState < 2) {
+        if (activity.dealPhase < 2) {
             // the current bet costs more than the credit left
-            if (activity.betPerHand * Main.denominations[activity.denominationIndex] * activity.handCount > activity.credits) {
+            if (activity.betsPerHand * Main.unitValues[activity.unitLevel] * activity.selectHands > activity.cash) {
                 // Runs firstButton's own listener instead of dealing.
                 firstButton.performClick();
             } else {
                 // stop a running jackpot display before dealing
                 if (activity.jackpotShowing) {
-                    activity.setDisplayMode(1);
+                    activity.showGameOver(1);
                     // Both handlers are cleared so no queued jackpot callbacks run after the new
                     // deal.
-                    activity.jackpotHandler.removeCallbacksAndMessages(null);
-                    activity.jackpotStopHandler.removeCallbacksAndMessages(null);
+                    activity.delayHandler.removeCallbacksAndMessages(null);
+                    activity.resultHandler.removeCallbacksAndMessages(null);
                     ((RelativeLayout) activity.findViewById(R.id.JP_hand)).clearAnimation();
 
                     if (activity.soundOn) {
@@ -96,24 +96,24 @@ public final class ActionButtonListener implements View.OnClickListener {
                 activity.held5 = false;
 
                 // total bet cost decreases credit, rounded to cents
-                double credit = activity.credits;
-                double cost = activity.betPerHand * Main.denominations[activity.denominationIndex] * activity.handCount;
-                activity.credits = (float) (Math.round((credit - cost) * 100.0) / 100.0);
+                double credit = activity.cash;
+                double cost = activity.betsPerHand * Main.unitValues[activity.unitLevel] * activity.selectHands;
+                activity.cash = (float) (Math.round((credit - cost) * 100.0) / 100.0);
 
                 // store how much was spent
-                activity.totalWagered += activity.betPerHand * Main.denominations[activity.denominationIndex] * activity.handCount;
+                activity.statsPlayed += activity.betsPerHand * Main.unitValues[activity.unitLevel] * activity.selectHands;
 
-                activity.totalHands += activity.handCount;
-                activity.totalDeals++;
-                activity.dealCounter++;
+                activity.handsPlayed += activity.selectHands;
+                activity.gamesPlayed++;
+                activity.adCounter++;
 
                 activity.updateDisplay();
 
-                activity.clearResults();
+                activity.setupCardBacks();
 
-                activity.setDisplayMode(0);
-                activity.gameState = 1;
-                activity.showCards();
+                activity.showGameOver(0);
+                activity.dealPhase = 1;
+                activity.shuffleDeck();
 
                 secondButton.setText(R.string.draw);
                 thirdButton.setEnabled(false);
@@ -124,7 +124,7 @@ public final class ActionButtonListener implements View.OnClickListener {
                 sixthButton.setEnabled(false);
             }
         // draw stage
-        } else if (activity.gameState == 2) {
+        } else if (activity.dealPhase == 2) {
             if (activity.soundOn) {
                 Main.soundPool.play(activity.soundIds[0], 1f, 1f, 0, 0, 1f);
             }
@@ -138,10 +138,10 @@ public final class ActionButtonListener implements View.OnClickListener {
             fourthHoldView.setEnabled(false);
             fifthHoldView.setEnabled(false);
 
-            activity.clearResults();
+            activity.setupCardBacks();
 
             // Set before evaluation starts.
-            activity.drawing = true;
+            activity.cardFlipPending = true;
 
             // next deck position to draw from, per hand
             int[] ii = new int[6];
@@ -158,68 +158,68 @@ public final class ActionButtonListener implements View.OnClickListener {
 
             // replace every card of the first hand that is not held
             if (!activity.held1) {
-                activity.hands[0][1] = activity.decks[0][ii[0]];
+                activity.heldCards[0][1] = activity.deckRanks[0][ii[0]];
                 ii[0]++;
             }
 
             if (!activity.held2) {
-                activity.hands[0][2] = activity.decks[0][ii[0]];
+                activity.heldCards[0][2] = activity.deckRanks[0][ii[0]];
                 ii[0]++;
             }
 
             if (!activity.held3) {
-                activity.hands[0][3] = activity.decks[0][ii[0]];
+                activity.heldCards[0][3] = activity.deckRanks[0][ii[0]];
                 ii[0]++;
             }
 
             if (!activity.held4) {
-                activity.hands[0][4] = activity.decks[0][ii[0]];
+                activity.heldCards[0][4] = activity.deckRanks[0][ii[0]];
                 ii[0]++;
             }
 
             if (!activity.held5) {
                 // There is no increment here because ii[0] is not read again.
-                activity.hands[0][5] = activity.decks[0][ii[0]];
+                activity.heldCards[0][5] = activity.deckRanks[0][ii[0]];
             }
 
-            activity.revealIndex = 0;
+            activity.handIndex = 0;
 
             // the other hands replace the same positions from their own decks
-            if (activity.gameState == 2 && activity.handCount > 1) {
-                // Covers hands 1 to handCount−1. The held flags are shared, so every hand replaces
+            if (activity.dealPhase == 2 && activity.selectHands > 1) {
+                // Covers hands 1 to selectHands−1. The held flags are shared, so every hand replaces
                 // the same positions.
-                for (int i = 1; i <= activity.handCount - 1; i++) {
+                for (int i = 1; i <= activity.selectHands - 1; i++) {
                     if (!activity.held1) {
-                        activity.hands[i][1] = activity.decks[i][ii[i]];
+                        activity.heldCards[i][1] = activity.deckRanks[i][ii[i]];
                         ii[i]++;
                     }
 
                     if (!activity.held2) {
-                        activity.hands[i][2] = activity.decks[i][ii[i]];
+                        activity.heldCards[i][2] = activity.deckRanks[i][ii[i]];
                         ii[i]++;
                     }
 
                     if (!activity.held3) {
-                        activity.hands[i][3] = activity.decks[i][ii[i]];
+                        activity.heldCards[i][3] = activity.deckRanks[i][ii[i]];
                         ii[i]++;
                     }
 
                     if (!activity.held4) {
-                        activity.hands[i][4] = activity.decks[i][ii[i]];
+                        activity.heldCards[i][4] = activity.deckRanks[i][ii[i]];
                         ii[i]++;
                     }
 
                     if (!activity.held5) {
-                        activity.hands[i][5] = activity.decks[i][ii[i]];
+                        activity.heldCards[i][5] = activity.deckRanks[i][ii[i]];
                         ii[i]++;
                     }
                 }
             }
 
             // Evaluation restarts from hand 0.
-            activity.resultIndex = 0;
+            activity.handIndex = 0;
 
-            activity.evaluateHands(0);
+            activity.scheduleCardReveal(0);
         }
     }
 }

@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.colors.DrawableLoader;
-import naming.CardNameBuilder;
-import strings.IndexedNameBuilder;
+import androidx.core.content.res.ResourcesCompat;
 import text.KeyFormatter;
 import com.weldazo.five_play_poker.Main;
 import com.weldazo.five_play_poker.R;
@@ -79,12 +77,12 @@ public final class CardRevealTask implements Runnable {
                             // Any rank below 11 except 1 uses a face chosen by suit alone. The
                             // rank shows only through the label text set below.
                             card1.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             // Rank 1 and ranks from 11 up have a face built from both suit and
                             // rank.
                             card1.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                     default:
@@ -92,10 +90,10 @@ public final class CardRevealTask implements Runnable {
                         // takes the suit-only face.
                         if (rank < 11 && rank != 1) {
                             card1.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             card1.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                 }
@@ -117,8 +115,8 @@ public final class CardRevealTask implements Runnable {
                         break;
                 }
 
-                // rank indexes cardLabels directly, so it must lie within that array.
-                cardV1.setText(main.cardLabels[rank]);
+                // rank indexes cardFaceNames directly, so it must lie within that array.
+                cardV1.setText(main.cardFaceNames[rank]);
 
                 // Suit 5 gets the joker sound and animation, but only while dealPhase is 1. In
                 // other phases it is revealed like any other card.
@@ -130,7 +128,7 @@ public final class CardRevealTask implements Runnable {
                     // The animation goes on a fixed view by id, not on the card view for this
                     // slot.
                     ImageView jokerImage = (ImageView) main.findViewById(R.id.card01);
-                    jokerImage.setImageDrawable(DrawableLoader.getDrawable(main.getResources(), R.drawable.anim_joker, null));
+                    jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     // The cast holds only while anim_joker is an animation-list drawable. The
                     // drawable is read back from the view so that the animation started is the one
                     // on screen.
@@ -161,19 +159,19 @@ public final class CardRevealTask implements Runnable {
                                         getIdentifier(KeyFormatter.concat("card", suit, "_wild"), "drawable", main.getPackageName()));
                         } else if (rank < 11 && rank != 1) {
                             card2.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             card2.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                     default:
                         if (rank < 11 && rank != 1) {
                             card2.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             card2.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                 }
@@ -191,7 +189,7 @@ public final class CardRevealTask implements Runnable {
                         break;
                 }
 
-                cardV2.setText(main.cardLabels[rank]);
+                cardV2.setText(main.cardFaceNames[rank]);
 
                 if ((suit == 5) && (main.dealPhase == 1)) {
                     if (main.soundOn) {
@@ -200,7 +198,7 @@ public final class CardRevealTask implements Runnable {
 
                     // In this case the joker animation targets card02.
                     ImageView jokerImage = (ImageView) main.findViewById(R.id.card02);
-                    jokerImage.setImageDrawable(DrawableLoader.getDrawable(main.getResources(), R.drawable.anim_joker, null));
+                    jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     AnimationDrawable animJoker = (AnimationDrawable) jokerImage.getDrawable();
 
                     animJoker.start();
@@ -228,19 +226,19 @@ public final class CardRevealTask implements Runnable {
                                         getIdentifier(KeyFormatter.concat("card", suit, "_wild"), "drawable", main.getPackageName()));
                         } else if (rank < 11 && rank != 1) {
                             card3.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             card3.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                     default:
                         if (rank < 11 && rank != 1) {
                             card3.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             card3.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                 }
@@ -258,7 +256,7 @@ public final class CardRevealTask implements Runnable {
                         break;
                 }
 
-                cardV3.setText(main.cardLabels[rank]);
+                cardV3.setText(main.cardFaceNames[rank]);
 
                 if ((suit == 5) && (main.dealPhase == 1)) {
                     if (main.soundOn) {
@@ -267,7 +265,7 @@ public final class CardRevealTask implements Runnable {
 
                     // In this case the joker animation targets card03.
                     ImageView jokerImage = (ImageView) main.findViewById(R.id.card03);
-                    jokerImage.setImageDrawable(DrawableLoader.getDrawable(main.getResources(), R.drawable.anim_joker, null));
+                    jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     AnimationDrawable animJoker = (AnimationDrawable) jokerImage.getDrawable();
 
                     animJoker.start();
@@ -295,19 +293,19 @@ public final class CardRevealTask implements Runnable {
                                         getIdentifier(KeyFormatter.concat("card", suit, "_wild"), "drawable", main.getPackageName()));
                         } else if (rank < 11 && rank != 1) {
                             card4.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             card4.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                     default:
                         if (rank < 11 && rank != 1) {
                             card4.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             card4.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                 }
@@ -325,7 +323,7 @@ public final class CardRevealTask implements Runnable {
                         break;
                 }
 
-                cardV4.setText(main.cardLabels[rank]);
+                cardV4.setText(main.cardFaceNames[rank]);
 
                 if ((suit == 5) && (main.dealPhase == 1)) {
                     if (main.soundOn) {
@@ -334,7 +332,7 @@ public final class CardRevealTask implements Runnable {
 
                     // In this case the joker animation targets card04.
                     ImageView jokerImage = (ImageView) main.findViewById(R.id.card04);
-                    jokerImage.setImageDrawable(DrawableLoader.getDrawable(main.getResources(), R.drawable.anim_joker, null));
+                    jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     AnimationDrawable animJoker = (AnimationDrawable) jokerImage.getDrawable();
 
                     animJoker.start();
@@ -362,19 +360,19 @@ public final class CardRevealTask implements Runnable {
                                         getIdentifier(KeyFormatter.concat("card", suit, "_wild"), "drawable", main.getPackageName()));
                         } else if (rank < 11 && rank != 1) {
                             card5.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             card5.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                     default:
                         if (rank < 11 && rank != 1) {
                             card5.setImageResource(main.getResources().
-                                    getIdentifier(CardNameBuilder.concat("card", suit), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit), "drawable", main.getPackageName()));
                         } else {
                             card5.setImageResource(main.getResources().
-                                    getIdentifier(IndexedNameBuilder.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
+                                    getIdentifier(KeyFormatter.concat("card", suit, "_", rank), "drawable", main.getPackageName()));
                         }
                         break;
                 }
@@ -392,16 +390,16 @@ public final class CardRevealTask implements Runnable {
                         break;
                 }
 
-                cardV5.setText(main.cardLabels[rank]);
+                cardV5.setText(main.cardFaceNames[rank]);
 
                 if ((suit == 5) && (main.dealPhase == 1)) {
                     if (main.soundOn) {
                         Main.soundPool.play(main.soundIds[19], 1, 1, 0, 0, 1);
                     }
 
-                    // In this case the joker animation targets card15.
-                    ImageView jokerImage = (ImageView) main.findViewById(R.id.card15);
-                    jokerImage.setImageDrawable(DrawableLoader.getDrawable(main.getResources(), R.drawable.anim_joker, null));
+                    // In this case the joker animation targets card05.
+                    ImageView jokerImage = (ImageView) main.findViewById(R.id.card05);
+                    jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     AnimationDrawable animJoker = (AnimationDrawable) jokerImage.getDrawable();
 
                     animJoker.start();

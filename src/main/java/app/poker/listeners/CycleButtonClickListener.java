@@ -11,7 +11,7 @@ import com.weldazo.five_play_poker.CustomButtonThree;
 import com.weldazo.five_play_poker.Main;
 import com.weldazo.five_play_poker.R;
 
-import ui.ButtonLightsHelper;
+import helpers.ViewHelper;
 
 // Volume, speed and credit-unit cycle button clicks
 public final class CycleButtonClickListener implements View.OnClickListener {
@@ -42,22 +42,22 @@ public final class CycleButtonClickListener implements View.OnClickListener {
 				}
 				//set lights
 				if (activity.volume == 0) {
-					ButtonLightsHelper.setLights(button, false, false, false);
+					ViewHelper.setUnitLights(button, false, false, false);
 				}
 				if (activity.volume == 1) {
-					ButtonLightsHelper.setLights(button, true, false, false);
+					ViewHelper.setUnitLights(button, true, false, false);
 				}
 				if (activity.volume == 2) {
-					ButtonLightsHelper.setLights(button, false, true, false);
+					ViewHelper.setUnitLights(button, false, true, false);
 				}
 				if (activity.volume == 3) {
-					ButtonLightsHelper.setLights(button, true, true, false);
+					ViewHelper.setUnitLights(button, true, true, false);
 				}
 				if (activity.volume == 4) {
-					ButtonLightsHelper.setLights(button, true, false, true);
+					ViewHelper.setUnitLights(button, true, false, true);
 				}
 				if (activity.volume == 5) {
-					ButtonLightsHelper.setLights(button, true, true, true);
+					ViewHelper.setUnitLights(button, true, true, true);
 				}
 
 				// Level 0 turns sound off and pauses all playing streams; any other level turns it
@@ -141,19 +141,19 @@ public final class CycleButtonClickListener implements View.OnClickListener {
 					//set lights
 					final CustomButtonThree b3 = activity.findViewById(R.id.button_units);
 					if (activity.unitLevel == 0) {
-						ButtonLightsHelper.setLights(b3, false, false, false);
+						ViewHelper.setUnitLights(b3, false, false, false);
 					}
 					if (activity.unitLevel == 1) {
-						ButtonLightsHelper.setLights(b3, true, false, false);
+						ViewHelper.setUnitLights(b3, true, false, false);
 					}
 					if (activity.unitLevel == 2) {
-						ButtonLightsHelper.setLights(b3, false, true, false);
+						ViewHelper.setUnitLights(b3, false, true, false);
 					}
 					if (activity.unitLevel == 3) {
-						ButtonLightsHelper.setLights(b3, true, true, false);
+						ViewHelper.setUnitLights(b3, true, true, false);
 					}
 					if (activity.unitLevel == 4) {
-						ButtonLightsHelper.setLights(b3, true, true, true);
+						ViewHelper.setUnitLights(b3, true, true, true);
 					}
 
 					//Update screen credits

@@ -53,10 +53,10 @@ public final class GameButtonListener implements View.OnClickListener {
 
                 // The count lives on the activity and increases on every click, even after the
                 // cap. The buttons are disabled each time.
-                activity.animationCount++;
+                activity.rebuyStage++;
 
                 // sound and animation are replayed at most ten times
-                if (activity.animationCount <= 10) {
+                if (activity.rebuyStage <= 10) {
                     if (activity.soundOn) {
                         Main.soundPool.play(activity.soundIds[5], 1f, 1f, 0, 0, 1f);
                     }
@@ -71,24 +71,24 @@ public final class GameButtonListener implements View.OnClickListener {
                 return;
             case 0:
                 // This is an exact-zero test on a float. The first two broke clicks show a toast;
-                // every later one calls onOutOfCredits.
-                if (activity.credits == 0f) {
-                    activity.brokeCount++;
+                // every later one calls showRebuyDialog.
+                if (activity.cash == 0f) {
+                    activity.bonusCount++;
 
-                    if (activity.brokeCount <= 2) {
+                    if (activity.bonusCount <= 2) {
                         Toast.makeText(activity, R.string.msg_broke, Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.onOutOfCredits();
+                        activity.showRebuyDialog();
                     }
-                } else if (activity.gameState <= 1) {
+                } else if (activity.dealPhase <= 1) {
                     // 25 coins cover five hands at five coins each, at the current denomination.
-                    if (Main.denominations[activity.denominationIndex] * 25f <= activity.credits) {
+                    if (Main.unitValues[activity.unitLevel] * 25f <= activity.cash) {
                         // enough credit for five hands at five coins each
-                        activity.handCount = 5;
-                        activity.betPerHand = 5;
+                        activity.selectHands = 5;
+                        activity.betsPerHand = 5;
                     } else {
                         // the number of coins this player's credit can afford
-                        int maxBet = (int) (activity.credits * Main.coinsPerCredit[activity.denominationIndex]);
+                        int maxBet = (int) (activity.cash * Main.creditMultipliers[activity.unitLevel]);
 
                         // Tries bets of 1 to 5 coins per hand; for each, halfBet becomes the most
                         // hands (up to 5) that fit. The search stops at the first exact fit.
@@ -120,18 +120,18 @@ public final class GameButtonListener implements View.OnClickListener {
                             smallBet++;
                         }
 
-                        activity.handCount = halfBet;
-                        activity.betPerHand = smallBet;
+                        activity.selectHands = halfBet;
+                        activity.betsPerHand = smallBet;
                     }
 
                     // An unaffordable bet is flagged with at least one hand shown, and the method
                     // returns without charging or dealing.
-                    if (activity.betPerHand == 0 || activity.handCount == 0) {
-                        if (activity.handCount == 0) {
-                            activity.handCount = 1;
+                    if (activity.betsPerHand == 0 || activity.selectHands == 0) {
+                        if (activity.selectHands == 0) {
+                            activity.selectHands = 1;
                         }
 
-                        activity.cannotAffordBet = true;
+                        activity.showCash = true;
 
                         activity.updateDisplay();
 
@@ -148,32 +148,32 @@ public final class GameButtonListener implements View.OnClickListener {
                         Main.soundPool.play(activity.soundIds[13], 1f, 1f, 0, 0, 1f);
 
                         // extra sound for the maximum bet
-                        if (activity.betPerHand == 5 && activity.handCount == 5) {
+                        if (activity.betsPerHand == 5 && activity.selectHands == 5) {
                             Main.soundPool.play(activity.soundIds[3], 1f, 1f, 1, 0, 1f);
                         }
                     }
 
                     // total bet cost decreases credit, rounded to cents
-                    double credit = activity.credits;
-                    double cost = activity.betPerHand * Main.denominations[activity.denominationIndex] * activity.handCount;
+                    double credit = activity.cash;
+                    double cost = activity.betsPerHand * Main.unitValues[activity.unitLevel] * activity.selectHands;
                     // The subtraction is done in double and rounded to cents. Example: 10.00 −
                     // 1.25 stores 8.75.
-                    activity.credits = (float) (Math.round((credit - cost) * 100.0) / 100.0);
+                    activity.cash = (float) (Math.round((credit - cost) * 100.0) / 100.0);
 
                     // store how much was spent
-                    activity.totalWagered += activity.betPerHand * Main.denominations[activity.denominationIndex] * activity.handCount;
+                    activity.statsPlayed += activity.betsPerHand * Main.unitValues[activity.unitLevel] * activity.selectHands;
 
-                    activity.totalHands += activity.handCount;
-                    activity.totalDeals++;
-                    activity.dealCounter++;
+                    activity.handsPlayed += activity.selectHands;
+                    activity.gamesPlayed++;
+                    activity.adCounter++;
 
                     activity.updateDisplay();
 
-                    activity.clearResults();
+                    activity.setupCardBacks();
 
-                    activity.setDisplayMode(0);
-                    activity.gameState = 1;
-                    activity.showCards();
+                    activity.showGameOver(0);
+                    activity.dealPhase = 1;
+                    activity.shuffleDeck();
 
                     // The button is relabelled as draw but left disabled, along with every other
                     // control.

@@ -19,7 +19,7 @@ import com.weldazo.five_play_poker.CustomButtonThree;
 import com.weldazo.five_play_poker.Main;
 import com.weldazo.five_play_poker.R;
 
-import ui.MenuSoundState;
+import helpers.ViewHelper;
 
 import java.util.Locale;
 
@@ -420,17 +420,17 @@ public final class MenuClickListener implements View.OnClickListener {
         // volume 0-5 maps to three flags. For example, volume 3 gives (true, true, false) and 4
         // gives (true, false, true). Any other value leaves the button as inflated.
         if (main.volume == 0) {
-          MenuSoundState.setStates(buttonSound, false, false, false);
+          ViewHelper.setUnitLights(buttonSound, false, false, false);
         } else if (main.volume == 1) {
-          MenuSoundState.setStates(buttonSound, true, false, false);
+          ViewHelper.setUnitLights(buttonSound, true, false, false);
         } else if (main.volume == 2) {
-          MenuSoundState.setStates(buttonSound, false, true, false);
+          ViewHelper.setUnitLights(buttonSound, false, true, false);
         } else if (main.volume == 3) {
-          MenuSoundState.setStates(buttonSound, true, true, false);
+          ViewHelper.setUnitLights(buttonSound, true, true, false);
         } else if (main.volume == 4) {
-          MenuSoundState.setStates(buttonSound, true, false, true);
+          ViewHelper.setUnitLights(buttonSound, true, false, true);
         } else if (main.volume == 5) {
-          MenuSoundState.setStates(buttonSound, true, true, true);
+          ViewHelper.setUnitLights(buttonSound, true, true, true);
         }
         
         final CustomButtonThree buttonSpeed = (CustomButtonThree) dialog4.findViewById(R.id.btn_menu_speed);

@@ -801,6 +801,100 @@ public class Main extends Activity {
     }
 
     /**
+     * Scores one hand with no wild cards. Results follow the game 0, 1 and 3 names: 1 jacks or
+     * better, 2 two pair, 3 trips, 4 straight, 5 flush, 6 full house, 7 quads (only 5s to kings in
+     * games 1, 3 and 5), 8 straight flush, 9 royal. Games 1, 3 and 5 add 10 four 2s, 3s or 4s and
+     * 11 four aces; games 3 and 5 also 12 four 2s, 3s or 4s with an ace, 2, 3 or 4 beside them and
+     * 13 four aces with a 2, 3 or 4. The end of the round is handled as in evaluateHand.
+     */
+    public final void evaluateNaturalHand(int handNum) {
+        int[] counts = new int[14];
+        int[] suits = new int[5];
+
+        // e.g. 312 counts rank 12 and suit 3.
+        for (int c = 1; c <= 5; c++) {
+            int cardSuit = heldCards[handNum][c] / 100;
+            counts[heldCards[handNum][c] - cardSuit * 100]++;
+            suits[cardSuit]++;
+        }
+
+        int pairCount = 0;
+        int highPair = 0;
+        int tripFound = 0;
+        int quadRank = 0;
+        // With quads the kicker is the one rank left that appears once.
+        int kicker = 0;
+        for (int i = 1; i < 14; i++) {
+            if (counts[i] == 1) kicker = i;
+            if (counts[i] == 2) {
+                pairCount++;
+                // Jacks, queens, kings or aces
+                if (i >= 11 || i == 1) highPair = 1;
+            }
+            if (counts[i] == 3) tripFound = 1;
+            if (counts[i] == 4) quadRank = i;
+        }
+
+        // Five ranks in one window of five; window 10 to 14 reads the ace as 14, so A-2-3-4-5 and
+        // 10-J-Q-K-A both count.
+        int straightFound = 0;
+        for (int low = 1; low <= 10; low++) {
+            int inWindow = 0;
+            for (int r = low; r < low + 5; r++) {
+                if (counts[r == 14 ? 1 : r] == 1) inWindow++;
+            }
+            if (inWindow == 5) straightFound = 1;
+        }
+        int flushFound = 0;
+        if (suits[1] == 5 || suits[2] == 5 || suits[3] == 5 || suits[4] == 5) flushFound = 1;
+
+        // Later lines override earlier ones, so this order sets precedence.
+        int handType = 0;
+        if (highPair == 1) handType = 1;                       // Jacks or Better
+        if (pairCount == 2) handType = 2;                      // Two Pair
+        if (tripFound == 1) handType = 3;                      // Three of a Kind
+        if (straightFound == 1) handType = 4;                  // Straight
+        if (flushFound == 1) handType = 5;                     // Flush
+        if (pairCount == 1 && tripFound == 1) handType = 6;    // Full House
+        if (quadRank != 0) {
+            handType = 7;                                      // Four of a Kind
+            boolean lowKicker = kicker >= 2 && kicker <= 4;
+            if (gameType != 0 && quadRank >= 2 && quadRank <= 4) {
+                handType = 10;                                 // Four 2s, 3s or 4s
+                if ((gameType == 3 || gameType == 5) && (lowKicker || kicker == 1)) handType = 12;
+            }
+            if (gameType != 0 && quadRank == 1) {
+                handType = 11;                                 // Four Aces
+                if ((gameType == 3 || gameType == 5) && lowKicker) handType = 13;
+            }
+        }
+        if (straightFound == 1 && flushFound == 1) {
+            handType = 8;                                      // Straight Flush
+            if (counts[1] == 1 && counts[13] == 1) handType = 9; // Royal Flush
+        }
+
+        int[] handPayouts = this.handPayouts;
+        if (handNum == 0) handPayouts[handNum] = 0;
+
+        if (handType > 0) {
+            if (handNum == 0) dealtResult = handType;
+            if (handNum > 0) recordHandType(handType);
+            showWinningHand(handNum, handType);
+        }
+
+        if (dealPhase == 2 && handIndex < selectHands - 1) {
+            handIndex++;
+            scheduleCardReveal(handIndex);
+        } else if (dealPhase == 2 && handIndex == selectHands - 1) {
+            dealPhase = 0;
+            winAmount = handPayouts[0] + handPayouts[1] + handPayouts[2] + handPayouts[3] + handPayouts[4];
+            if (dealtResult != 0) recordHandType(dealtResult);
+            if (winAmount > 0) payWinnings();
+            else showGameOver(1);
+        }
+    }
+
+    /**
      * Turns every non-held column face down before a deal: backs for the main hand and the extra
      * hands in play, the gray card for rows beyond selectHands, and hides all value labels and win
      * boxes. Held columns keep their faces. View ids read card<row><col>, e.g. card23 is hand 2,
