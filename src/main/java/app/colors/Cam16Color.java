@@ -50,9 +50,9 @@ public final class Cam16Color {
         float j = 100.0f * (float) Math.pow(achromatic / vc.aw, vc.c * vc.z);
 
         float eccentricity = 0.25f * ((float) Math.cos(Math.toRadians(hue) + 2.0) + 3.8f);
-        float denominator = rA + gA + 1.05f * bA;
-        float t = denominator == 0.0f ? 0.0f
-                : 50000.0f / 13.0f * vc.nc * vc.ncb * eccentricity * (float) Math.hypot(a, b) / denominator;
+        // The responses here leave out the model's 0.1 offsets; this sum takes them back (0.305).
+        float t = 50000.0f / 13.0f * vc.nc * vc.ncb * eccentricity * (float) Math.hypot(a, b)
+                / (rA + gA + 1.05f * bA + 0.305f);
         float chroma = (float) (Math.pow(t, 0.9) * Math.sqrt(j / 100.0) * Math.pow(1.64 - Math.pow(0.29, vc.n), 0.73));
         return new Cam16Color(hue, chroma, j);
     }
@@ -76,7 +76,7 @@ public final class Cam16Color {
         float sin = (float) Math.sin(hueRadians);
 
         // From p2 = 2R + G + B / 20 and the opponent a and b, solved for the adapted responses
-        float gamma = 1403.0f * t * p2 / (1403.0f * p1 + t * (671.0f * cos + 6588.0f * sin));
+        float gamma = 1403.0f * t * (p2 + 0.305f) / (1403.0f * p1 + t * (671.0f * cos + 6588.0f * sin));
         float a = gamma * cos;
         float b = gamma * sin;
         float rA = (460.0f * p2 + 451.0f * a + 288.0f * b) / 1403.0f;

@@ -6,15 +6,6 @@ import util.ColorMath;
  * The CAM16 viewing conditions and the values derived from them (Li et al., 2017).
  */
 public final class ViewingConditions {
-    /**
-     * sRGB's usual conditions: D65 white, adapting luminance (200 / pi) * Y / 100 for the Y of L*
-     * 50 (about 11.7 cd/m2), a background of L* 50 and an average surround.
-     */
-    public static final ViewingConditions DEFAULT = new ViewingConditions(
-            new float[] {95.047f, 100.0f, 108.883f},
-            (float) (200.0 / Math.PI * ColorMath.yFromLStar(50.0f) / 100.0),
-            ColorMath.yFromLStar(50.0f), 1.0f, 0.69f, 1.0f);
-
     /** CAT16: XYZ to the sharpened cone responses, and back. */
     static final float[][] M16 = {
             {0.401288f, 0.650173f, -0.051461f},
@@ -24,6 +15,16 @@ public final class ViewingConditions {
             {1.8620679f, -1.0112546f, 0.1491868f},
             {0.3875265f, 0.6214474f, -0.0089740f},
             {-0.0158415f, -0.0341229f, 1.0499644f}};
+
+    /**
+     * sRGB's usual conditions: D65 white, adapting luminance (200 / pi) * Y / 100 for the Y of L*
+     * 50 (about 11.7 cd/m2), a background of L* 50 and an average surround. It is declared after
+     * M16, which it is computed with.
+     */
+    public static final ViewingConditions DEFAULT = new ViewingConditions(
+            new float[] {95.047f, 100.0f, 108.883f},
+            (float) (200.0 / Math.PI * ColorMath.yFromLStar(50.0f) / 100.0),
+            ColorMath.yFromLStar(50.0f), 1.0f, 0.69f, 1.0f);
 
     public final float n;
     public final float aw;
