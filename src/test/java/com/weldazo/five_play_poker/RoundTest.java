@@ -133,6 +133,33 @@ public class RoundTest extends TableTest {
     }
 
     @Test
+    public void aRoundRunsInEveryGameAndTheRoyalPays4000AtFiveCoins() {
+        int[] games = {R.id.button_game0, R.id.button_game1, R.id.button_game2, R.id.button_game3,
+                R.id.button_game4, R.id.button_game5, R.id.button_game6};
+        for (int g = 0; g < 7; g++) {
+            click(R.id.button_games);
+            clickInDialog(games[g]);
+            idle(100);
+            // One hand of five coins; the bet buttons close the selector until the next round
+            if (g == 0) {
+                click(R.id.button_select);
+                for (int i = 0; i < 4; i++) click(R.id.button_betsPer);
+            }
+            float cashBefore = main.cash;
+            deal();
+            hand(310, 311, 312, 313, 301);
+            holdAll();
+            drawAndSettle();
+            assertEquals("game " + g, "4000", text(R.id.win_hand0_pay));
+            assertEquals("4000", text(R.id.win_amount));
+            assertEquals(cashBefore - 1.25f + 1000f, main.cash, 0.001f);
+            assertEquals(View.VISIBLE, view(R.id.game_over).getVisibility());
+            assertEquals("Deal", text(R.id.button_deal));
+        }
+        assertEquals(7, main.handsWonCounts[9] + main.handsWonCounts[17]);
+    }
+
+    @Test
     public void atZeroADealShowsTheBrokeToastTwiceThenTheRebuyDialog() {
         main.cash = 0f;
         click(R.id.button_deal);
