@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import tasks.DealButtonRunnable;
@@ -21,7 +23,7 @@ public class ScoringTest extends TableTest {
         main.dealtResult = 0;
         main.dealPhase = 1;
         new DealButtonRunnable(main, 5, 0, (TextView) view(R.id.button_deal)).run();
-        assertEquals("game " + game + " hand " + java.util.Arrays.toString(cards), expected, main.dealtResult);
+        assertEquals("game " + game + " hand " + Arrays.toString(cards), expected, main.dealtResult);
     }
 
     @Test

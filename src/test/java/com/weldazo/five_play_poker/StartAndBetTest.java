@@ -2,12 +2,12 @@ package com.weldazo.five_play_poker;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -169,7 +169,7 @@ public class StartAndBetTest extends TableTest {
 
         Main next = Robolectric.buildActivity(Main.class).setup().get();
         assertEquals(3, next.gameType);
-        assertEquals("Double Double Bonus Poker", ((android.widget.TextView) next.findViewById(R.id.game_name)).getText().toString());
+        assertEquals("Double Double Bonus Poker", ((TextView) next.findViewById(R.id.game_name)).getText().toString());
         assertEquals(2, next.betsPerHand);
         assertEquals(1, next.selectHands);
         assertEquals(1, next.unitLevel);
@@ -177,7 +177,7 @@ public class StartAndBetTest extends TableTest {
         assertEquals(7, next.gamesPlayed);
         assertEquals(2, next.handsWonCounts[12]);
         assertEquals(407, next.heldCards[0][3]);
-        assertEquals("7", ((android.widget.TextView) next.findViewById(R.id.card03_value)).getText().toString());
+        assertEquals("7", ((TextView) next.findViewById(R.id.card03_value)).getText().toString());
     }
 
     static boolean[] lights(View button) {
