@@ -106,9 +106,13 @@ public class RoundTest extends TableTest {
     }
 
     @Test
-    public void aDrawWithoutAWinEndsInGameOver() {
+    public void aDrawWithoutAWinEndsInGameOverAndTheDealtTypeIsNotCounted() {
         click(R.id.button_select);
-        deal();
+        click(R.id.button_deal);
+        hand(111, 211, 305, 407, 109);
+        idle(1000);
+        // Scored as jacks at the deal; the draw makes no win
+        assertEquals(1, main.dealtResult);
         hand(102, 207, 309, 411, 413);
         holdAll();
         drawAndSettle();
@@ -116,20 +120,6 @@ public class RoundTest extends TableTest {
         assertEquals(View.VISIBLE, view(R.id.game_over).getVisibility());
         assertEquals(0, Arrays.stream(main.handsWonCounts).sum());
         assertEquals(1999, (int) (main.cash * 4));
-    }
-
-    @Test
-    public void theDealtTypeIsNotCountedTwice() {
-        click(R.id.button_select);
-        click(R.id.button_deal);
-        hand(111, 211, 305, 407, 109);
-        idle(1000);
-        assertEquals(1, main.dealtResult);
-        // Scored as jacks at the deal; the draw makes no win
-        hand(102, 207, 309, 411, 413);
-        holdAll();
-        drawAndSettle();
-        assertEquals(0, Arrays.stream(main.handsWonCounts).sum());
     }
 
     @Test
