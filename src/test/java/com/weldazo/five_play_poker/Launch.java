@@ -11,17 +11,20 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: launches Main as a phone would (a landscape screen 640 dp wide), runs its main looper,
- * writes the screen to target/screen.png and prints its main texts. Run it with -Dtest=Launch.
+ * The start: launches Main as a phone would (a landscape screen 640 dp wide, or the screen that
+ * -Dqualifiers gives), runs its main looper, plays -Ddeals rounds if given, writes the screen to
+ * target/screen.png and prints its main texts. Run it with -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,8 +32,16 @@ import org.robolectric.annotation.GraphicsMode;
 public class Launch {
     @Test
     public void start() throws Exception {
+        String qualifiers = System.getProperty("qualifiers", "");
+        if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (int round = Integer.getInteger("deals", 0); round > 0; round--) {
+            for (int press = 0; press < 2; press++) {
+                main.findViewById(R.id.button_deal).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            }
+        }
 
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.poker.listeners.CardRevealTask;
@@ -177,6 +178,27 @@ public class RoundTest extends TableTest {
         assertEquals(View.GONE, view(R.id.adView).getVisibility());
         assertEquals(scaleY, view(R.id.card_set).getScaleY(), 0.001f);
         assertEquals(0, main.adCounter);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void theTabletTableKeepsTheMainHandAboveItsBanner() {
+        assertEquals("sw800", view(R.id.mainSize).getTag());
+        main.adCounter = 89;
+        deal();
+        drawAndSettle();
+        View banner = view(R.id.adView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(90, banner.getHeight());
+        int[] bannerAt = new int[2];
+        banner.getLocationInWindow(bannerAt);
+        float scale = view(R.id.card_set).getScaleY();
+        for (int id : new int[] {R.id.card01, R.id.card05}) {
+            int[] at = new int[2];
+            view(id).getLocationInWindow(at);
+            assertTrue(at[1] >= 0);
+            assertTrue(at[1] + view(id).getHeight() * scale <= bannerAt[1]);
+        }
     }
 
     @Test
