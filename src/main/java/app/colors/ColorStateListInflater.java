@@ -100,10 +100,11 @@ public abstract class ColorStateListInflater {
                     if (isColorType) {
                         itemColor = obtainAttributes.getColor(0, -65281);
                     } else {
-                        try {
-                            // A nested list contributes only its default color. If it fails to
-                            // parse, the attribute is read as a plain color instead.
-                            itemColor = createFromResource(resources, resources.getXml(indexOfColorValue), theme).getDefaultColor();
+                        // A nested list contributes only its default color. If it fails to parse,
+                        // the attribute is read as a plain color instead. Its parser is closed
+                        // either way.
+                        try (XmlResourceParser nested = resources.getXml(indexOfColorValue)) {
+                            itemColor = createFromResource(resources, nested, theme).getDefaultColor();
                         } catch (Exception ex) {
                             itemColor = obtainAttributes.getColor(0, -65281);
                         }

@@ -104,10 +104,10 @@ public final class DialogClickListener implements View.OnClickListener {
         
         float firstPercent = 0;
         
-        // With no hands played this stays 0. Otherwise it is the net statsWon minus statsPlayed,
-        // e.g. won 12 and played 20 gives -8.
+        // With no hands played this stays 0. Otherwise it is the percent of statsPlayed won back,
+        // e.g. won 12 and played 20 gives 60.
         if ( ! (main.handsPlayed == 0)) {
-          firstPercent = (main.statsWon - main.statsPlayed);
+          firstPercent = main.statsWon * 100 / main.statsPlayed;
         }
         
         show = (TextView) dialog.findViewById(R.id.stats_percent);

@@ -130,7 +130,9 @@ public final class MenuClickListener implements View.OnClickListener {
             main.showHandCards(4);
           } else {
             main.held4 = false;
-            main.setColumnBack(4);
+            if (main.selectHands > 1) {
+              main.setColumnBack(4);
+            }
           }
           main.updateDisplay();
         }

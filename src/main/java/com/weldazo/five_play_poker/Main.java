@@ -1184,7 +1184,7 @@ public class Main extends Activity {
     // Pay out the wins of all hands
     public final void payWinnings() {
         // 4000-credit jackpot on one of the extra hands
-        if (handPayouts[1] == 4000 || handPayouts[2] == 4000 || handPayouts[3] == 4000) {
+        if (handPayouts[1] == 4000 || handPayouts[2] == 4000 || handPayouts[3] == 4000 || handPayouts[4] == 4000) {
             RelativeLayout jpHand = findViewById(R.id.JP_hand);
             TextView jpPayout = findViewById(R.id.JP_hand_txt);
             jpHand.setVisibility(View.VISIBLE);
@@ -1215,7 +1215,7 @@ public class Main extends Activity {
         // Cash and stats are saved now, before the roll-up runs, so cancelling the ticks in
         // onPause loses no money.
         statsWon += dollarWin;
-        SharedPreferences prefs = getPreferences(0);
+        SharedPreferences prefs = getSharedPreferences("five_play", 0);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putFloat("cash", cash);
         prefsEditor.putInt("stats_hands", handsPlayed);
@@ -1939,7 +1939,7 @@ public class Main extends Activity {
             float maxHeightPercent = 0.98f;
             if (layoutSW.equals("sw360") || layoutSW.equals("sw800")) maxHeightPercent = 0.998f;
             scaleY = roundTo(playAreaHeight * maxHeightPercent / maxW, 2);
-            if (scaleY >= 1.3 && (layoutSW.equals("sw360") || layoutSW.equals("sw600")) && layoutSW.equals("sw600")) {
+            if (scaleY >= 1.3 && (layoutSW.equals("sw360") || layoutSW.equals("sw600"))) {
                 scaleY = 1.3f;
             }
 
@@ -2124,6 +2124,7 @@ public class Main extends Activity {
     public final void onDestroy() {
         BaseAdView adView = this.adView;
         if (adView != null) adView.a();
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -2155,8 +2156,8 @@ public class Main extends Activity {
         editor.putInt("adc", adCounter);
         editor.apply();
         if (soundOn) soundPool.autoPause();
-        // Cancels any pending payout ticks and the post-payout reset; the cash won was already
-        // saved in payWinnings.
+        // Cancels any pending payout ticks and the post-payout reset, which onResume posts again;
+        // the cash won was already saved in payWinnings.
         delayHandler.removeCallbacksAndMessages(null);
         resultHandler.removeCallbacksAndMessages(null);
     }
@@ -2166,6 +2167,14 @@ public class Main extends Activity {
         super.onResume();
         BaseAdView adView = this.adView;
         if (adView != null) adView.d();
+        // A roll-up that onPause cut short runs on from the tick it reached, then ends.
+        if (jackpotShowing) {
+            int totalWinAmt = handPayouts[0] + handPayouts[1] + handPayouts[2] + handPayouts[3] + handPayouts[4];
+            for (int k = rebuyStage; k < totalWinAmt; k++) {
+                delayHandler.postDelayed(new WinUpdateTask(this, unitValues[unitLevel] * totalWinAmt), (k - rebuyStage) * 45);
+            }
+            resultHandler.postDelayed(new ResetTask(this, 0), (totalWinAmt - rebuyStage + 1) * 45);
+        }
     }
 
     // Set pay amounts per bet level

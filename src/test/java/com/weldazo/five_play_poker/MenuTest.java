@@ -163,7 +163,8 @@ public class MenuTest extends TableTest {
         assertEquals("3", dialogText(stats, R.id.stats_games));
         assertEquals("15", dialogText(stats, R.id.stats_hands));
         assertEquals("3.75", dialogText(stats, R.id.stats_moneyPlayed));
-        assertEquals("1.25", dialogText(stats, R.id.stats_percent));
+        // Won 5 of 3.75 played: a return of 133.33%
+        assertEquals("133.33", dialogText(stats, R.id.stats_percent));
         assertEquals("1", dialogText(stats, R.id.stats_9));
         assertEquals("2", dialogText(stats, R.id.stats_20));
 

@@ -151,6 +151,28 @@ public class RoundTest extends TableTest {
     }
 
     @Test
+    public void aRollUpThatAPauseCutsShortRunsOnWhenTheGameResumes() {
+        click(R.id.button_select);
+        for (int i = 0; i < 4; i++) click(R.id.button_betsPer);
+        deal();
+        hand(310, 311, 312, 313, 301);
+        holdAll();
+        click(R.id.button_deal);
+        // 4000 ticks 45 ms apart; pause a few seconds in
+        idle(5000);
+        controller.pause();
+        idle(400_000);
+        controller.resume();
+        idle(400_000);
+        assertFalse(main.jackpotShowing);
+        assertEquals("4000", text(R.id.win_amount));
+        assertEquals("" + (int) (main.cash * 4), text(R.id.credits));
+        assertEquals(View.VISIBLE, view(R.id.game_over).getVisibility());
+        assertTrue(view(R.id.button_deal).isEnabled());
+        assertTrue(view(R.id.button_units).isEnabled());
+    }
+
+    @Test
     public void atZeroADealShowsTheBrokeToastTwiceThenTheRebuyDialog() {
         main.cash = 0f;
         click(R.id.button_deal);
