@@ -92,13 +92,11 @@ public abstract class ColorStateListInflater {
                         threadLocal.set(value);
                     }
                     resources.getValue(indexOfColorValue, value, true);
-                    // Types 28 to 31 are TypedValue's color int types (TYPE_FIRST_COLOR_INT to
-                    // TYPE_LAST_COLOR_INT).
                     int type2 = value.type;
                     // plain color values are read directly, anything else is inflated as a nested color state list
-                    boolean isColorType = type2 >= 28 && type2 <= 31;
+                    boolean isColorType = type2 >= TypedValue.TYPE_FIRST_COLOR_INT && type2 <= TypedValue.TYPE_LAST_COLOR_INT;
                     if (isColorType) {
-                        itemColor = obtainAttributes.getColor(0, -65281);
+                        itemColor = obtainAttributes.getColor(0, Color.MAGENTA);
                     } else {
                         // A nested list contributes only its default color. If it fails to parse,
                         // the attribute is read as a plain color instead. Its parser is closed
@@ -106,11 +104,11 @@ public abstract class ColorStateListInflater {
                         try (XmlResourceParser nested = resources.getXml(indexOfColorValue)) {
                             itemColor = createFromResource(resources, nested, theme).getDefaultColor();
                         } catch (Exception ex) {
-                            itemColor = obtainAttributes.getColor(0, -65281);
+                            itemColor = obtainAttributes.getColor(0, Color.MAGENTA);
                         }
                     }
                 } else {
-                    itemColor = obtainAttributes.getColor(0, -65281);
+                    itemColor = obtainAttributes.getColor(0, Color.MAGENTA);
                 }
                 float floatAlpha;
                 // Index 1 takes priority over index 3 as the alpha source. With neither present,
@@ -128,7 +126,7 @@ public abstract class ColorStateListInflater {
                 float floatLStar;
                 // Index 2 is read only on API 31 and later; earlier versions use index 4. The
                 // default -1 means no L* was given.
-                if (Build.VERSION.SDK_INT < 31 || !obtainAttributes.hasValue(2)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || !obtainAttributes.hasValue(2)) {
                     floatLStar = obtainAttributes.getFloat(4, -1.0f);
                 } else {
                     floatLStar = obtainAttributes.getFloat(2, -1.0f);

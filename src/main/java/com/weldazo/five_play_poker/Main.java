@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -164,7 +165,7 @@ public class Main extends Activity {
      * Stats slots 1-20; slot 0 is never written.
      */
     public final int handTypeCount = 21;
-    public final int[] handsWonCounts = new int[21];
+    public final int[] handsWonCounts = new int[handTypeCount];
 
     // Audio
     public Boolean soundOn = Boolean.TRUE;
@@ -915,41 +916,41 @@ public class Main extends Activity {
         Drawable cardGray = ResourcesCompat.getDrawable(getResources(), R.drawable.card_gray, null);
         if (!held1) {
             cardImages[0][1].setImageDrawable(cardBack);
-            // 4 is View.INVISIBLE, so the label keeps its space.
-            cardLabels[0][1].setVisibility(4);
+            // Invisible, not gone, so the label keeps its space.
+            cardLabels[0][1].setVisibility(View.INVISIBLE);
             for (int i = 1; i < selectHands; i++) cardImages[i][1].setImageDrawable(cardBack);
             // Rows from selectHands to 4 are not in play, e.g. with 3 hands rows 3 and 4 turn
             // gray.
             for (int i = selectHands; i <= 4; i++) cardImages[i][1].setImageDrawable(cardGray);
-            for (int i = 1; i <= 4; i++) cardLabels[i][1].setVisibility(4);
+            for (int i = 1; i <= 4; i++) cardLabels[i][1].setVisibility(View.INVISIBLE);
         }
         if (!held2) {
             cardImages[0][2].setImageDrawable(cardBack);
-            cardLabels[0][2].setVisibility(4);
+            cardLabels[0][2].setVisibility(View.INVISIBLE);
             for (int i = 1; i < selectHands; i++) cardImages[i][2].setImageDrawable(cardBack);
             for (int i = selectHands; i <= 4; i++) cardImages[i][2].setImageDrawable(cardGray);
-            for (int i = 1; i <= 4; i++) cardLabels[i][2].setVisibility(4);
+            for (int i = 1; i <= 4; i++) cardLabels[i][2].setVisibility(View.INVISIBLE);
         }
         if (!held3) {
             cardImages[0][3].setImageDrawable(cardBack);
-            cardLabels[0][3].setVisibility(4);
+            cardLabels[0][3].setVisibility(View.INVISIBLE);
             for (int i = 1; i < selectHands; i++) cardImages[i][3].setImageDrawable(cardBack);
             for (int i = selectHands; i <= 4; i++) cardImages[i][3].setImageDrawable(cardGray);
-            for (int i = 1; i <= 4; i++) cardLabels[i][3].setVisibility(4);
+            for (int i = 1; i <= 4; i++) cardLabels[i][3].setVisibility(View.INVISIBLE);
         }
         if (!held4) {
             cardImages[0][4].setImageDrawable(cardBack);
-            cardLabels[0][4].setVisibility(4);
+            cardLabels[0][4].setVisibility(View.INVISIBLE);
             for (int i = 1; i < selectHands; i++) cardImages[i][4].setImageDrawable(cardBack);
             for (int i = selectHands; i <= 4; i++) cardImages[i][4].setImageDrawable(cardGray);
-            for (int i = 1; i <= 4; i++) cardLabels[i][4].setVisibility(4);
+            for (int i = 1; i <= 4; i++) cardLabels[i][4].setVisibility(View.INVISIBLE);
         }
         if (!held5) {
             cardImages[0][5].setImageDrawable(cardBack);
-            cardLabels[0][5].setVisibility(4);
+            cardLabels[0][5].setVisibility(View.INVISIBLE);
             for (int i = 1; i < selectHands; i++) cardImages[i][5].setImageDrawable(cardBack);
             for (int i = selectHands; i <= 4; i++) cardImages[i][5].setImageDrawable(cardGray);
-            for (int i = 1; i <= 4; i++) cardLabels[i][5].setVisibility(4);
+            for (int i = 1; i <= 4; i++) cardLabels[i][5].setVisibility(View.INVISIBLE);
         }
         RelativeLayout[] winHands = new RelativeLayout[5];
         for (int i = 0; i <= 4; i++) {
@@ -968,9 +969,9 @@ public class Main extends Activity {
     public final void showGameOver(int state) {
         dealPhase = 0;
         TextView gameOverLabel = findViewById(R.id.game_over);
-        if (state == 0) gameOverLabel.setVisibility(4);
+        if (state == 0) gameOverLabel.setVisibility(View.INVISIBLE);
         if (state == 1) {
-            gameOverLabel.setVisibility(0);
+            gameOverLabel.setVisibility(View.VISIBLE);
             Button menuButton = findViewById(R.id.button_games);
             Button optionsButton = findViewById(R.id.button_options);
             Button selectBtn = findViewById(R.id.button_select);
@@ -1013,7 +1014,7 @@ public class Main extends Activity {
             resId = getResources().getIdentifier("card" + r + col + "_value", "id", getPackageName());
             cardLabels[r][col] = findViewById(resId);
             cardImages[r][col].setImageResource(R.drawable.card_back);
-            cardLabels[r][col].setVisibility(4);
+            cardLabels[r][col].setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1174,10 +1175,9 @@ public class Main extends Activity {
             if (cardSetH * scale > (float) payoutH) return;
         }
         payoutSet.setScaleY(yScale);
-        // -2 is WRAP_CONTENT; rule 14 is CENTER_HORIZONTAL.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, -topMargin + scrollOffset, 0, 0);
-        layoutParams.addRule(14);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         payoutSet.setLayoutParams(layoutParams);
     }
 
@@ -1215,7 +1215,7 @@ public class Main extends Activity {
         // Cash and stats are saved now, before the roll-up runs, so cancelling the ticks in
         // onPause loses no money.
         statsWon += dollarWin;
-        SharedPreferences prefs = getSharedPreferences("five_play", 0);
+        SharedPreferences prefs = getSharedPreferences("five_play", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putFloat("cash", cash);
         prefsEditor.putInt("stats_hands", handsPlayed);
@@ -1427,14 +1427,14 @@ public class Main extends Activity {
             payLabels[2].setText(getString(R.string.straightFlush));
             payLabels[3].setText(getString(R.string.quads));
             payLabels[4].setText(getString(R.string.boat));
-            // 8 is View.GONE and 0 VISIBLE; rows a game lacks are taken out of the layout.
-            slot5.setVisibility(8); slot6.setVisibility(8); slot7.setVisibility(8);
+            // Rows a game lacks are GONE, taken out of the layout.
+            slot5.setVisibility(View.GONE); slot6.setVisibility(View.GONE); slot7.setVisibility(View.GONE);
             payLabels[7].setText(getString(R.string.flush));
             payLabels[8].setText(getString(R.string.straight));
             payLabels[9].setText(getString(R.string.trips));
             payLabels[10].setText(getString(R.string.twoPair));
             payLabels[11].setText(getString(R.string.jacks));
-            rSlot6.setVisibility(8); rSlot7.setVisibility(8);
+            rSlot6.setVisibility(View.GONE); rSlot7.setVisibility(View.GONE);
             payoutNames = game0;
             setPayoutBackgrounds();
         }
@@ -1445,14 +1445,14 @@ public class Main extends Activity {
             payLabels[3].setText(getString(R.string.fourAces));
             payLabels[4].setText(getString(R.string.four234s));
             payLabels[5].setText(getString(R.string.four5K));
-            slot5.setVisibility(0); slot6.setVisibility(8); slot7.setVisibility(8);
+            slot5.setVisibility(View.VISIBLE); slot6.setVisibility(View.GONE); slot7.setVisibility(View.GONE);
             payLabels[7].setText(getString(R.string.boat));
             payLabels[8].setText(getString(R.string.flush));
             payLabels[9].setText(getString(R.string.straight));
             payLabels[10].setText(getString(R.string.trips));
             payLabels[11].setText(getString(R.string.twoPair));
             payLabels[12].setText(getString(R.string.jacks));
-            rSlot6.setVisibility(0); rSlot7.setVisibility(8);
+            rSlot6.setVisibility(View.VISIBLE); rSlot7.setVisibility(View.GONE);
             payoutNames = game1;
             setPayoutBackgrounds();
         }
@@ -1463,13 +1463,13 @@ public class Main extends Activity {
             payLabels[3].setText(getString(R.string.royal2Wild));
             payLabels[4].setText(getString(R.string.five));
             payLabels[5].setText(getString(R.string.straightFlush));
-            slot5.setVisibility(0); slot6.setVisibility(8); slot7.setVisibility(8);
+            slot5.setVisibility(View.VISIBLE); slot6.setVisibility(View.GONE); slot7.setVisibility(View.GONE);
             payLabels[7].setText(getString(R.string.quads));
             payLabels[8].setText(getString(R.string.boat));
             payLabels[9].setText(getString(R.string.flush));
             payLabels[10].setText(getString(R.string.straight));
             payLabels[11].setText(getString(R.string.trips));
-            rSlot6.setVisibility(8); rSlot7.setVisibility(8);
+            rSlot6.setVisibility(View.GONE); rSlot7.setVisibility(View.GONE);
             payoutNames = game2;
             setPayoutBackgrounds();
         }
@@ -1480,19 +1480,19 @@ public class Main extends Activity {
             payLabels[3].setText(getString(R.string.fourA234));
             payLabels[4].setText(getString(R.string.four234s_wA234));
             payLabels[5].setText(getString(R.string.fourAces));
-            slot5.setVisibility(0);
+            slot5.setVisibility(View.VISIBLE);
             payLabels[6].setText(getString(R.string.four234s));
-            slot6.setVisibility(0);
-            slot7.setVisibility(8);
+            slot6.setVisibility(View.VISIBLE);
+            slot7.setVisibility(View.GONE);
             payLabels[7].setText(getString(R.string.four5K));
             payLabels[8].setText(getString(R.string.boat));
             payLabels[9].setText(getString(R.string.flush));
             payLabels[10].setText(getString(R.string.straight));
             payLabels[11].setText(getString(R.string.trips));
             payLabels[12].setText(getString(R.string.twoPair));
-            rSlot6.setVisibility(0);
+            rSlot6.setVisibility(View.VISIBLE);
             payLabels[13].setText(getString(R.string.jacks));
-            rSlot7.setVisibility(0);
+            rSlot7.setVisibility(View.VISIBLE);
             payoutNames = game3;
             // Games 3 and 5 share rows and names; only the title differs.
             if (gameType == 5) gameText = getString(R.string.game5);
@@ -1506,14 +1506,14 @@ public class Main extends Activity {
             payLabels[3].setText(getString(R.string.royalWild));
             payLabels[4].setText(getString(R.string.straightFlush));
             payLabels[5].setText(getString(R.string.quads));
-            slot5.setVisibility(0); slot6.setVisibility(8); slot7.setVisibility(8);
+            slot5.setVisibility(View.VISIBLE); slot6.setVisibility(View.GONE); slot7.setVisibility(View.GONE);
             payLabels[7].setText(getString(R.string.boat));
             payLabels[8].setText(getString(R.string.flush));
             payLabels[9].setText(getString(R.string.straight));
             payLabels[10].setText(getString(R.string.trips));
             payLabels[11].setText(getString(R.string.twoPair));
             payLabels[12].setText(getString(R.string.kings));
-            rSlot6.setVisibility(0); rSlot7.setVisibility(8);
+            rSlot6.setVisibility(View.VISIBLE); rSlot7.setVisibility(View.GONE);
             payoutNames = game4;
             setPayoutBackgrounds();
         }
@@ -1524,19 +1524,19 @@ public class Main extends Activity {
             payLabels[3].setText(getString(R.string.fourDeuces));
             payLabels[4].setText(getString(R.string.royal2Wild));
             payLabels[5].setText(getString(R.string.five_aces));
-            slot5.setVisibility(0);
+            slot5.setVisibility(View.VISIBLE);
             payLabels[6].setText(getString(R.string.five_345));
-            slot6.setVisibility(0);
-            slot7.setVisibility(8);
+            slot6.setVisibility(View.VISIBLE);
+            slot7.setVisibility(View.GONE);
             payLabels[7].setText(getString(R.string.five_6K));
             payLabels[8].setText(getString(R.string.straightFlush));
             payLabels[9].setText(getString(R.string.quads));
             payLabels[10].setText(getString(R.string.boat));
             payLabels[11].setText(getString(R.string.flush));
             payLabels[12].setText(getString(R.string.straight));
-            rSlot6.setVisibility(0);
+            rSlot6.setVisibility(View.VISIBLE);
             payLabels[13].setText(getString(R.string.trips));
-            rSlot7.setVisibility(0);
+            rSlot7.setVisibility(View.VISIBLE);
             payoutNames = game5;
             setPayoutBackgrounds();
         }
@@ -1560,7 +1560,7 @@ public class Main extends Activity {
 
             float gameScaleY = 1.0f;
             if (!adShown) {
-                adView.setVisibility(8);
+                adView.setVisibility(View.GONE);
                 adView.c();
                 scalePayoutLayout(1.0f, false);
             }
@@ -1605,9 +1605,9 @@ public class Main extends Activity {
                 }
                 if (scaleMode != 1) {
                     cardSet.setScaleY(gameScaleY);
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(0, topMargin, 0, 0);
-                    lp.addRule(14);
+                    lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     cardSet.setLayoutParams(lp);
                 }
                 if (adShown) {
@@ -1659,10 +1659,10 @@ public class Main extends Activity {
             cardImages[r][col].setImageResource(resId);
 
             // Label color: suits 1 and 4 are black, the others red
-            if (cardVal == 1 || cardVal == 4) cardLabels[r][col].setTextColor(0xFF000000);
-            else cardLabels[r][col].setTextColor(0xFFFF0000);
+            if (cardVal == 1 || cardVal == 4) cardLabels[r][col].setTextColor(Color.BLACK);
+            else cardLabels[r][col].setTextColor(Color.RED);
 
-            cardLabels[r][col].setVisibility(0);
+            cardLabels[r][col].setVisibility(View.VISIBLE);
             cardLabels[r][col].setText(cardFaceNames[faceVal]);
         }
     }
@@ -1760,10 +1760,10 @@ public class Main extends Activity {
                 cardImages[r][c].setImageResource(resId);
 
                 // Label color: suits 1 and 4 are black, the others red
-                if (cardVals[r][c] == 1 || cardVals[r][c] == 4) cardLabels[r][c].setTextColor(0xFF000000);
-                else cardLabels[r][c].setTextColor(0xFFFF0000);
+                if (cardVals[r][c] == 1 || cardVals[r][c] == 4) cardLabels[r][c].setTextColor(Color.BLACK);
+                else cardLabels[r][c].setTextColor(Color.RED);
 
-                cardLabels[r][c].setVisibility(0);
+                cardLabels[r][c].setVisibility(View.VISIBLE);
                 cardLabels[r][c].setText(cardFaceNames[faceVal]);
             }
         }
@@ -1842,12 +1842,12 @@ public class Main extends Activity {
         // The typeface is static and loaded once while the class stays loaded. SoundPool.Builder
         // exists from API 21; the older constructor serves below it. Either way at most 6 sounds
         // play at once.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setMaxStreams(6);
             soundPool = builder.build();
         }
-        if (Build.VERSION.SDK_INT < 21) soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         // Slot 20 is never loaded; showWinningHand picks slots 21-32 by hand type.
         soundIds[0] = soundPool.load(this, R.raw.snd_button, 1);
         soundIds[1] = soundPool.load(this, R.raw.snd_bet, 1);
@@ -1967,9 +1967,9 @@ public class Main extends Activity {
         if (scaleY != 1.0f) {
             RelativeLayout cardSet = findViewById(R.id.card_set);
             cardSet.setScaleY(scaleY);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, layoutOffset, 0, 0);
-            layoutParams.addRule(14);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             cardSet.setLayoutParams(layoutParams);
         }
         Button helpBtn = findViewById(R.id.button_help);
@@ -2009,7 +2009,7 @@ public class Main extends Activity {
         }
 
         // Restore saved game state
-        SharedPreferences savedPrefs = getSharedPreferences("five_play", 0);
+        SharedPreferences savedPrefs = getSharedPreferences("five_play", MODE_PRIVATE);
         // First-run defaults: game 0, 1 bet per hand, 5 hands, unit level 0, $500, volume 3, speed
         // 1.
         gameType = savedPrefs.getInt("game", 0);
@@ -2134,7 +2134,7 @@ public class Main extends Activity {
         if (adView != null) adView.c();
         super.onPause();
         // Everything kept between sessions is saved to the five_play file that onCreate reads.
-        SharedPreferences.Editor editor = getSharedPreferences("five_play", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("five_play", MODE_PRIVATE).edit();
         editor.putInt("game", gameType);
         editor.putInt("betsPer", betsPerHand);
         editor.putInt("selectHands", selectHands);
@@ -2365,16 +2365,16 @@ public class Main extends Activity {
         TextView held3Label = findViewById(R.id.held3);
         TextView held4Label = findViewById(R.id.held4);
         TextView held5Label = findViewById(R.id.held5);
-        if (held1 == true) held1Label.setVisibility(0);
-        else held1Label.setVisibility(4);
-        if (held2 == true) held2Label.setVisibility(0);
-        else held2Label.setVisibility(4);
-        if (held3 == true) held3Label.setVisibility(0);
-        else held3Label.setVisibility(4);
-        if (held4 == true) held4Label.setVisibility(0);
-        else held4Label.setVisibility(4);
-        if (held5 == true) held5Label.setVisibility(0);
-        else held5Label.setVisibility(4);
+        if (held1 == true) held1Label.setVisibility(View.VISIBLE);
+        else held1Label.setVisibility(View.INVISIBLE);
+        if (held2 == true) held2Label.setVisibility(View.VISIBLE);
+        else held2Label.setVisibility(View.INVISIBLE);
+        if (held3 == true) held3Label.setVisibility(View.VISIBLE);
+        else held3Label.setVisibility(View.INVISIBLE);
+        if (held4 == true) held4Label.setVisibility(View.VISIBLE);
+        else held4Label.setVisibility(View.INVISIBLE);
+        if (held5 == true) held5Label.setVisibility(View.VISIBLE);
+        else held5Label.setVisibility(View.INVISIBLE);
     }
 
     // Count a won hand in the stats
