@@ -2,7 +2,6 @@ package app.poker.listeners;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.weldazo.five_play_poker.CustomButtonThree;
@@ -73,7 +72,7 @@ public final class ActionButtonListener implements View.OnClickListener {
                     // deal.
                     activity.delayHandler.removeCallbacksAndMessages(null);
                     activity.resultHandler.removeCallbacksAndMessages(null);
-                    ((RelativeLayout) activity.findViewById(R.id.JP_hand)).clearAnimation();
+                    activity.findViewById(R.id.JP_hand).clearAnimation();
 
                     if (activity.soundOn) {
                         // The looping jackpot stream is stopped before the closing sound plays.

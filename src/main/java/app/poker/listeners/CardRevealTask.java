@@ -56,7 +56,7 @@ public final class CardRevealTask implements Runnable {
 
                 // The id name is built from slot and column. If no such id exists, getIdentifier
                 // returns 0, no view is found, and the calls on card1 below fail.
-                ImageView card1 = (ImageView) main.findViewById(main.getResources().
+                ImageView card1 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "1"), "id", main.getPackageName()));
                 // Only game types 2 and 6 treat rank 2 as special. All other types share the
                 // default branch.
@@ -100,7 +100,7 @@ public final class CardRevealTask implements Runnable {
 
                 // The label id uses the same slot and column with a value suffix, so it must exist
                 // alongside the card image id.
-                TextView cardV1 = (TextView) main.findViewById(main.getResources().
+                TextView cardV1 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "1_value"), "id", main.getPackageName()));
                 // The label is shown on every reveal, whatever state it was left in before.
                 cardV1.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public final class CardRevealTask implements Runnable {
 
                     // The animation goes on a fixed view by id, not on the card view for this
                     // slot.
-                    ImageView jokerImage = (ImageView) main.findViewById(R.id.card01);
+                    ImageView jokerImage = main.findViewById(R.id.card01);
                     jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     // The cast holds only while anim_joker is an animation-list drawable. The
                     // drawable is read back from the view so that the animation started is the one
@@ -145,7 +145,7 @@ public final class CardRevealTask implements Runnable {
                     Main.soundPool.play(main.soundIds[6], 1, 1, 0, 0, 1);
                 }
 
-                ImageView card2 = (ImageView) main.findViewById(main.getResources().
+                ImageView card2 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "2"), "id", main.getPackageName()));
                 switch (main.gameType) {
                     case 2:
@@ -176,7 +176,7 @@ public final class CardRevealTask implements Runnable {
                         break;
                 }
 
-                TextView cardV2 = (TextView) main.findViewById(main.getResources().
+                TextView cardV2 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "2_value"), "id", main.getPackageName()));
                 cardV2.setVisibility(View.VISIBLE);
                 switch (suit) {
@@ -197,7 +197,7 @@ public final class CardRevealTask implements Runnable {
                     }
 
                     // In this case the joker animation targets card02.
-                    ImageView jokerImage = (ImageView) main.findViewById(R.id.card02);
+                    ImageView jokerImage = main.findViewById(R.id.card02);
                     jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     AnimationDrawable animJoker = (AnimationDrawable) jokerImage.getDrawable();
 
@@ -212,7 +212,7 @@ public final class CardRevealTask implements Runnable {
                     Main.soundPool.play(main.soundIds[6], 1, 1, 0, 0, 1);
                 }
 
-                ImageView card3 = (ImageView) main.findViewById(main.getResources().
+                ImageView card3 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "3"), "id", main.getPackageName()));
                 switch (main.gameType) {
                     case 2:
@@ -243,7 +243,7 @@ public final class CardRevealTask implements Runnable {
                         break;
                 }
 
-                TextView cardV3 = (TextView) main.findViewById(main.getResources().
+                TextView cardV3 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "3_value"), "id", main.getPackageName()));
                 cardV3.setVisibility(View.VISIBLE);
                 switch (suit) {
@@ -264,7 +264,7 @@ public final class CardRevealTask implements Runnable {
                     }
 
                     // In this case the joker animation targets card03.
-                    ImageView jokerImage = (ImageView) main.findViewById(R.id.card03);
+                    ImageView jokerImage = main.findViewById(R.id.card03);
                     jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     AnimationDrawable animJoker = (AnimationDrawable) jokerImage.getDrawable();
 
@@ -279,7 +279,7 @@ public final class CardRevealTask implements Runnable {
                     Main.soundPool.play(main.soundIds[6], 1, 1, 0, 0, 1);
                 }
 
-                ImageView card4 = (ImageView) main.findViewById(main.getResources().
+                ImageView card4 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "4"), "id", main.getPackageName()));
                 switch (main.gameType) {
                     case 2:
@@ -310,7 +310,7 @@ public final class CardRevealTask implements Runnable {
                         break;
                 }
 
-                TextView cardV4 = (TextView) main.findViewById(main.getResources().
+                TextView cardV4 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "4_value"), "id", main.getPackageName()));
                 cardV4.setVisibility(View.VISIBLE);
                 switch (suit) {
@@ -331,7 +331,7 @@ public final class CardRevealTask implements Runnable {
                     }
 
                     // In this case the joker animation targets card04.
-                    ImageView jokerImage = (ImageView) main.findViewById(R.id.card04);
+                    ImageView jokerImage = main.findViewById(R.id.card04);
                     jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     AnimationDrawable animJoker = (AnimationDrawable) jokerImage.getDrawable();
 
@@ -346,7 +346,7 @@ public final class CardRevealTask implements Runnable {
                     Main.soundPool.play(main.soundIds[6], 1, 1, 0, 0, 1);
                 }
 
-                ImageView card5 = (ImageView) main.findViewById(main.getResources().
+                ImageView card5 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "5"), "id", main.getPackageName()));
                 switch (main.gameType) {
                     case 2:
@@ -377,7 +377,7 @@ public final class CardRevealTask implements Runnable {
                         break;
                 }
 
-                TextView cardV5 = (TextView) main.findViewById(main.getResources().
+                TextView cardV5 = main.findViewById(main.getResources().
                         getIdentifier(KeyFormatter.concat("card", slot, "5_value"), "id", main.getPackageName()));
                 cardV5.setVisibility(View.VISIBLE);
                 switch (suit) {
@@ -398,7 +398,7 @@ public final class CardRevealTask implements Runnable {
                     }
 
                     // In this case the joker animation targets card05.
-                    ImageView jokerImage = (ImageView) main.findViewById(R.id.card05);
+                    ImageView jokerImage = main.findViewById(R.id.card05);
                     jokerImage.setImageDrawable(ResourcesCompat.getDrawable(main.getResources(), R.drawable.anim_joker, null));
                     AnimationDrawable animJoker = (AnimationDrawable) jokerImage.getDrawable();
 

@@ -44,7 +44,7 @@ public final class CreditsResetClickListener implements View.OnClickListener {
 
 				// Zero needs no unit multiplier, so the text is set directly in the current
 				// display mode.
-				host.main.cash = (float) 0;
+				host.main.cash = 0;
 				final TextView credits = host.main.findViewById(R.id.credits);
 				if (host.main.showCash) {
 					credits.setText("0.00");

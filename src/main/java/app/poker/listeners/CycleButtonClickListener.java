@@ -72,7 +72,7 @@ public final class CycleButtonClickListener implements View.OnClickListener {
 				}
 				//Level: max 5 *0.2=1
 				final AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-				final float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				final float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				// System music volume is volume / 5 of the maximum, truncated. With a maximum of
 				// 15, level 1 gives 3 and level 5 gives 15. Flag 0 shows no system volume UI.
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (activity.volume * 0.2f * maxVolume), 0); //volume%

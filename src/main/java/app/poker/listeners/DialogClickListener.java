@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
         if (main.soundOn) {
           Main.soundPool.play(main.soundIds[0], 1, 1, 0, 0, 1);
         }
-        final TextView button = (TextView) main.findViewById(R.id.button_help);
+        final TextView button = main.findViewById(R.id.button_help);
         button.setText(main.getString(R.string.help) + "");
         button.setTextScaleX(1.2f);
         // This branch leaves the dialog field alone and posts DelayedRunnable code 1 to run after
@@ -79,27 +79,27 @@ public final class DialogClickListener implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.show();
         
-        final Button reset = (Button) dialog.findViewById(R.id.stats_reset);
+        final Button reset = dialog.findViewById(R.id.stats_reset);
         reset.setSoundEffectsEnabled(false);
         reset.setOnClickListener(
             new DialogClickListener(main, dialog, 5));
         
-        final Button ok = (Button) dialog.findViewById(R.id.stats_ok);
+        final Button ok = dialog.findViewById(R.id.stats_ok);
         ok.setSoundEffectsEnabled(false);
         // Code 6 falls to the default branch, so ok closes the stats dialog with cancel().
         ok.setOnClickListener(
             new DialogClickListener(main, dialog, 6));
         
-        TextView show = (TextView) dialog.findViewById(R.id.stats_games);
+        TextView show = dialog.findViewById(R.id.stats_games);
         show.setText(main.gamesPlayed + "");
         
-        show = (TextView) dialog.findViewById(R.id.stats_hands);
+        show = dialog.findViewById(R.id.stats_hands);
         show.setText(main.handsPlayed + "");
         
-        show = (TextView) dialog.findViewById(R.id.stats_moneyPlayed);
+        show = dialog.findViewById(R.id.stats_moneyPlayed);
         show.setText(Main.moneyFormat.format(main.statsPlayed) + "");
         
-        show = (TextView) dialog.findViewById(R.id.stats_moneyWon);
+        show = dialog.findViewById(R.id.stats_moneyWon);
         show.setText(Main.moneyFormat.format(main.statsWon) + "");
         
         float firstPercent = 0;
@@ -110,7 +110,7 @@ public final class DialogClickListener implements View.OnClickListener {
           firstPercent = main.statsWon * 100 / main.statsPlayed;
         }
         
-        show = (TextView) dialog.findViewById(R.id.stats_percent);
+        show = dialog.findViewById(R.id.stats_percent);
         show.setText(Main.moneyFormat.format(firstPercent) + "");
         
         final TextView[] ids = new TextView[21];
@@ -123,7 +123,7 @@ public final class DialogClickListener implements View.OnClickListener {
           }
           int idResources = main.getResources().getIdentifier(
               "stats_" + i, "id", main.getPackageName());
-          ids[i] = (TextView) dialog.findViewById(idResources); 
+          ids[i] = dialog.findViewById(idResources); 
           ids[i].setText(main.handsWonCounts[i] + "");
         }
         break;
@@ -145,15 +145,15 @@ public final class DialogClickListener implements View.OnClickListener {
         dialog2.setCancelable(false);
         dialog2.show();
         
-        TextView prompt = (TextView) dialog2.findViewById(R.id.prompt_txt);
+        TextView prompt = dialog2.findViewById(R.id.prompt_txt);
         prompt.setText(main.getString(R.string.stats_reset_confirm) + "");
         
-        final Button cancel = (Button) dialog2.findViewById(R.id.prompt_cancel);
+        final Button cancel = dialog2.findViewById(R.id.prompt_cancel);
         cancel.setSoundEffectsEnabled(false);
         cancel.setOnClickListener(
             new StatsResetClickListener(this, dialog2, 0));
         
-        final Button ok2 = (Button) dialog2.findViewById(R.id.prompt_ok);
+        final Button ok2 = dialog2.findViewById(R.id.prompt_ok);
         ok2.setSoundEffectsEnabled(false);
         ok2.setOnClickListener(
             new StatsResetClickListener(this, dialog2, 1));

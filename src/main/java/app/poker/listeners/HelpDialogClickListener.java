@@ -57,8 +57,7 @@ public final class HelpDialogClickListener implements View.OnClickListener {
         }
         // Setting payHelpMode makes the next help open go straight to the paytable.
         listener1.activity.payHelpMode = true;
-        final TextView button = (TextView)
-            listener1.activity.findViewById(R.id.button_help);
+        final TextView button = listener1.activity.findViewById(R.id.button_help);
         button.setText(listener1.activity.getString(R.string.help_pay) + "");
         // The label scale is 0.95 by default and 0.65 for Spanish or French.
         button.setTextScaleX(0.95f);

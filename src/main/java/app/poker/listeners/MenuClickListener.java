@@ -55,7 +55,7 @@ public final class MenuClickListener implements View.OnClickListener {
           }
           
           // win_hand0 is hidden on every hold toggle, whichever column was tapped.
-          View view1 = (RelativeLayout) main.findViewById(R.id.win_hand0);
+          View view1 = main.findViewById(R.id.win_hand0);
           view1.setVisibility(View.GONE);
           
           // Action codes are 0-based and columns are 1-based, so action 0 drives held1 and column
@@ -80,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
             Main.soundPool.play(main.soundIds[2], 1, 1, 0, 0, 1);
           }
           
-          View view1 = (RelativeLayout) main.findViewById(R.id.win_hand0);
+          View view1 = main.findViewById(R.id.win_hand0);
           view1.setVisibility(View.GONE);
           
           if ( ! main.held2) {
@@ -101,7 +101,7 @@ public final class MenuClickListener implements View.OnClickListener {
             Main.soundPool.play(main.soundIds[2], 1, 1, 0, 0, 1);
           }
           
-          View view1 = (RelativeLayout) main.findViewById(R.id.win_hand0);
+          View view1 = main.findViewById(R.id.win_hand0);
           view1.setVisibility(View.GONE);
           
           if ( ! main.held3) {
@@ -122,7 +122,7 @@ public final class MenuClickListener implements View.OnClickListener {
             Main.soundPool.play(main.soundIds[2], 1, 1, 0, 0, 1);
           }
           
-          View view1 = (RelativeLayout) main.findViewById(R.id.win_hand0);
+          View view1 = main.findViewById(R.id.win_hand0);
           view1.setVisibility(View.GONE);
           
           if ( ! main.held4) {
@@ -143,7 +143,7 @@ public final class MenuClickListener implements View.OnClickListener {
             Main.soundPool.play(main.soundIds[2], 1, 1, 0, 0, 1);
           }
           
-          View view1 = (RelativeLayout) main.findViewById(R.id.win_hand0);
+          View view1 = main.findViewById(R.id.win_hand0);
           view1.setVisibility(View.GONE);
           
           if ( ! main.held5) {
@@ -173,11 +173,11 @@ public final class MenuClickListener implements View.OnClickListener {
           // apply scale factor to popup
           if (main.scaleX != 1.0f) {
             // Only the horizontal scale is adjusted, and a factor of exactly 1.0 skips the lookup.
-            final RelativeLayout itemLayout = (RelativeLayout) dialog.findViewById(R.id.help_screen);
+            final RelativeLayout itemLayout = dialog.findViewById(R.id.help_screen);
             itemLayout.setScaleX(main.scaleX);
           }
           
-          final Button payHelp = (Button) dialog.findViewById(R.id.button_helpNext);
+          final Button payHelp = dialog.findViewById(R.id.button_helpNext);
           
           // title holds the default locale's language code. It is also passed to
           // HelpPaytableClickListener, so both screens pick the same language branch.
@@ -188,11 +188,11 @@ public final class MenuClickListener implements View.OnClickListener {
           // false.
           if (title.equals("es")) {
             
-            TextView insert = (TextView) dialog.findViewById(R.id.help_deal);
-            TextView insert2 = (TextView) dialog.findViewById(R.id.help_draw);
-            TextView insert3 = (TextView) dialog.findViewById(R.id.help_betMax);
-            TextView insert4 = (TextView) dialog.findViewById(R.id.help_select);
-            TextView insert5 = (TextView) dialog.findViewById(R.id.help_betsPer);
+            TextView insert = dialog.findViewById(R.id.help_deal);
+            TextView insert2 = dialog.findViewById(R.id.help_draw);
+            TextView insert3 = dialog.findViewById(R.id.help_betMax);
+            TextView insert4 = dialog.findViewById(R.id.help_select);
+            TextView insert5 = dialog.findViewById(R.id.help_betsPer);
             
             insert4.setTextScaleX(1.2f);
             insert5.setTextScaleX(1.0f);
@@ -207,10 +207,10 @@ public final class MenuClickListener implements View.OnClickListener {
           
           if (title.equals("fr")) {
             
-            TextView insert = (TextView) dialog.findViewById(R.id.help_select);
-            TextView insert2 = (TextView) dialog.findViewById(R.id.help_betsPer);
-            TextView insert3 = (TextView) dialog.findViewById(R.id.help_deal);
-            TextView insert4 = (TextView) dialog.findViewById(R.id.help_draw);
+            TextView insert = dialog.findViewById(R.id.help_select);
+            TextView insert2 = dialog.findViewById(R.id.help_betsPer);
+            TextView insert3 = dialog.findViewById(R.id.help_deal);
+            TextView insert4 = dialog.findViewById(R.id.help_draw);
             
             insert.setTextScaleX(1.2f);
             insert2.setTextScaleX(1.2f);
@@ -224,7 +224,7 @@ public final class MenuClickListener implements View.OnClickListener {
           }
           
           // Code 0 makes DialogClickListener handle the return from help.
-          final Button button1 = (Button) dialog.findViewById(R.id.button_helpReturn);
+          final Button button1 = dialog.findViewById(R.id.button_helpReturn);
           button1.setSoundEffectsEnabled(false);
           button1.setOnClickListener(
               new DialogClickListener(main, dialog, 0));
@@ -248,14 +248,14 @@ public final class MenuClickListener implements View.OnClickListener {
         // If main has no view with id about, appView is null and the layout is inflated
         // unattached. Otherwise inflate attaches it to appView and returns appView, so v is that
         // parent.
-        ViewGroup appView = (ViewGroup) main.findViewById(R.id.about);
+        ViewGroup appView = main.findViewById(R.id.about);
         AlertDialog.Builder builder = new AlertDialog.Builder(main);
         LayoutInflater inflater = LayoutInflater.from(main);
         View v = inflater.inflate(R.layout.about, appView);
         builder.setView(v);
         builder.show();
         
-        TextView emailLink = (TextView) v.findViewById(R.id.aboutEmail);
+        TextView emailLink = v.findViewById(R.id.aboutEmail);
         // A mailto link with a fixed subject; LinkMovementMethod below is what makes the link
         // respond to taps.
         emailLink.setText(Html.fromHtml("<a href=\"mailto:" + 
@@ -264,12 +264,12 @@ public final class MenuClickListener implements View.OnClickListener {
         emailLink.setMovementMethod(LinkMovementMethod.getInstance());
         
         // The rate and developer buttons reuse this class with codes 9 and 10.
-        Button app = (Button) v.findViewById(R.id.about_rate);
+        Button app = v.findViewById(R.id.about_rate);
         app.setSoundEffectsEnabled(false);
         app.setOnClickListener(
             new MenuClickListener(main, 9));
         
-        Button developer = (Button) v.findViewById(R.id.about_other);
+        Button developer = v.findViewById(R.id.about_other);
         developer.setSoundEffectsEnabled(false);
         developer.setOnClickListener(
             new MenuClickListener(main, 10));
@@ -285,17 +285,17 @@ public final class MenuClickListener implements View.OnClickListener {
         dialog2.setContentView(R.layout.prompt);
         dialog2.show();
         
-        TextView prompt = (TextView) dialog2.findViewById(R.id.prompt_txt);
+        TextView prompt = dialog2.findViewById(R.id.prompt_txt);
         prompt.setText(main.getString(R.string.cashout_confirm) + "");
         
-        final Button cancel = (Button) dialog2.findViewById(R.id.prompt_cancel);
+        final Button cancel = dialog2.findViewById(R.id.prompt_cancel);
         cancel.setSoundEffectsEnabled(false);
         // The cancel button gets code 0 and ok gets code 1; both receive this listener and the
         // prompt dialog.
         cancel.setOnClickListener(
             new CreditsResetClickListener(this, dialog2, 0));
         
-        final Button ok = (Button) dialog2.findViewById(R.id.prompt_ok);
+        final Button ok = dialog2.findViewById(R.id.prompt_ok);
         ok.setSoundEffectsEnabled(false);
         ok.setOnClickListener(
             new CreditsResetClickListener(this, dialog2, 1));
@@ -308,12 +308,12 @@ public final class MenuClickListener implements View.OnClickListener {
           }
           
           // get our RelativeLayout containers
-          final RelativeLayout view0 = (RelativeLayout) main.findViewById(R.id.win_hand0);
-          final RelativeLayout view1 = (RelativeLayout) main.findViewById(R.id.win_hand1);
-          final RelativeLayout view2 = (RelativeLayout) main.findViewById(R.id.win_hand2);
-          final RelativeLayout view3 = (RelativeLayout) main.findViewById(R.id.win_hand3);
-          final RelativeLayout view4 = (RelativeLayout) main.findViewById(R.id.win_hand4);
-          final RelativeLayout view5 = (RelativeLayout) main.findViewById(R.id.JP_hand);
+          final RelativeLayout view0 = main.findViewById(R.id.win_hand0);
+          final RelativeLayout view1 = main.findViewById(R.id.win_hand1);
+          final RelativeLayout view2 = main.findViewById(R.id.win_hand2);
+          final RelativeLayout view3 = main.findViewById(R.id.win_hand3);
+          final RelativeLayout view4 = main.findViewById(R.id.win_hand4);
+          final RelativeLayout view5 = main.findViewById(R.id.JP_hand);
           // gameType is read once here, so every game button receives the value from when the
           // dialog opened, not from when it is tapped.
           final int gameType = main.gameType;
@@ -323,7 +323,7 @@ public final class MenuClickListener implements View.OnClickListener {
           
           // apply scale factor to menu
           if (main.scaleX != 1.0f) {
-            final RelativeLayout itemLayout = (RelativeLayout) dialog3.findViewById(R.id.more_games);
+            final RelativeLayout itemLayout = dialog3.findViewById(R.id.more_games);
             itemLayout.setScaleX(main.scaleX);
           }
           
@@ -417,7 +417,7 @@ public final class MenuClickListener implements View.OnClickListener {
         dialog4.setCanceledOnTouchOutside(true);   // dismiss
         dialog4.show();
         
-        final CustomButtonThree buttonSound = (CustomButtonThree) dialog4.findViewById(R.id.btn_menu_sound);
+        final CustomButtonThree buttonSound = dialog4.findViewById(R.id.btn_menu_sound);
         
         // volume 0-5 maps to three flags. For example, volume 3 gives (true, true, false) and 4
         // gives (true, false, true). Any other value leaves the button as inflated.
@@ -435,7 +435,7 @@ public final class MenuClickListener implements View.OnClickListener {
           ViewHelper.setUnitLights(buttonSound, true, true, true);
         }
         
-        final CustomButtonThree buttonSpeed = (CustomButtonThree) dialog4.findViewById(R.id.btn_menu_speed);
+        final CustomButtonThree buttonSpeed = dialog4.findViewById(R.id.btn_menu_speed);
         
         // speedLevel 0-3 is read as two bits: bit 0 drives setOne and bit 1 drives setTwo, so 2
         // gives (false, true).
@@ -453,7 +453,7 @@ public final class MenuClickListener implements View.OnClickListener {
           buttonSpeed.setTwo(true);
         }
         
-        final Button rebuy = (Button) dialog4.findViewById(R.id.btn_menu_rebuy);
+        final Button rebuy = dialog4.findViewById(R.id.btn_menu_rebuy);
         
         final String title2 = Locale.getDefault().getLanguage();
         
@@ -483,12 +483,12 @@ public final class MenuClickListener implements View.OnClickListener {
         rebuy.setOnClickListener(
             new DialogClickListener(main, dialog4, 2));
         
-        final Button stats = (Button) dialog4.findViewById(R.id.btn_menu_stats);
+        final Button stats = dialog4.findViewById(R.id.btn_menu_stats);
         stats.setSoundEffectsEnabled(false);
         stats.setOnClickListener(
             new DialogClickListener(main, dialog4, 3));
         
-        final Button about = (Button) dialog4.findViewById(R.id.btn_menu_about);
+        final Button about = dialog4.findViewById(R.id.btn_menu_about);
         about.setSoundEffectsEnabled(false);
         // About is reached from options through code 6 of this class.
         about.setOnClickListener(
@@ -504,8 +504,8 @@ public final class MenuClickListener implements View.OnClickListener {
         } else {
           main.showCash = false;
         }
-        final TextView credits = (TextView) main.findViewById(R.id.credits);
-        final TextView credit_txt = (TextView) main.findViewById(R.id.credit_txt);
+        final TextView credits = main.findViewById(R.id.credits);
+        final TextView credit_txt = main.findViewById(R.id.credit_txt);
         if (main.showCash) {
           credits.setText(Main.moneyFormat.format(main.cash) + "");
           credit_txt.setText(main.getString(R.string.cash) + "");

@@ -29,7 +29,7 @@ public final class ResetTask implements Runnable {
                     Main.soundPool.play(activity.soundIds[16], 1, 1, 1, 0, 1);
                 }
 
-                RelativeLayout JPlayer = (RelativeLayout) activity.findViewById(R.id.JP_hand);
+                RelativeLayout JPlayer = activity.findViewById(R.id.JP_hand);
                 JPlayer.clearAnimation();
                 break;
             default:

@@ -40,8 +40,8 @@ public final class StatsResetClickListener implements View.OnClickListener {
 
 				host.main.gamesPlayed = 0;
 				host.main.handsPlayed = 0;
-				host.main.statsPlayed = (float) 0;
-				host.main.statsWon = (float) 0;
+				host.main.statsPlayed = 0;
+				host.main.statsWon = 0;
 				// handsWonCounts must hold at least handTypeCount entries; only that many are
 				// cleared.
 				for (int i = 0; i < host.main.handTypeCount; i++) {

@@ -1,6 +1,5 @@
 package app.poker.listeners;
 
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.weldazo.five_play_poker.Main;
@@ -22,7 +21,7 @@ public final class WinUpdateTask implements Runnable {
     public final void run() {
         activity.rebuyStage++;
 
-        TextView win = (TextView) activity.findViewById(R.id.win_amount);
+        TextView win = activity.findViewById(R.id.win_amount);
         win.setText(String.valueOf(activity.rebuyStage));
 
         //update the pending winnings
@@ -32,7 +31,7 @@ public final class WinUpdateTask implements Runnable {
         pendingcredits = pendingcredits / 100;
 
         //update player credits with full winnings
-        TextView playerCredits = (TextView) activity.findViewById(R.id.credits);
+        TextView playerCredits = activity.findViewById(R.id.credits);
         if (activity.showCash) {
             playerCredits.setText(String.valueOf(Main.moneyFormat.format(pendingcredits)));
         } else {
@@ -40,7 +39,7 @@ public final class WinUpdateTask implements Runnable {
             playerCredits.setText(String.valueOf((int) (pendingcredits * Main.creditMultipliers[activity.unitLevel])));
         }
         if (activity.rebuyStage >= 250) {
-            ((Button) activity.findViewById(R.id.button_deal)).setEnabled(true);
+            activity.findViewById(R.id.button_deal).setEnabled(true);
         }
     }
 }

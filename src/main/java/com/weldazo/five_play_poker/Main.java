@@ -1172,7 +1172,7 @@ public class Main extends Activity {
             topMargin = adHeight / 2;
             scrollOffset = (cardSetH - payoutH) / 2;
             yScale = (cardSetH - adHeight) / (float) payoutH;
-            if (cardSetH * scale > (float) payoutH) return;
+            if (cardSetH * scale > payoutH) return;
         }
         payoutSet.setScaleY(yScale);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1833,7 +1833,7 @@ public class Main extends Activity {
         }
 
         // Requested once here; updateAdLayout only shows or hides the view.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
