@@ -14,13 +14,13 @@ public final class DealButtonRunnable implements Runnable {
     /**
      * Number of cards drawn for the hand.
      */
-    public final int position;
+    public final int cardsDrawn;
     public final int handNum;
     public final TextView dealButton;
 
-    public DealButtonRunnable(Main main, int position, int handNum, TextView dealButton) {
+    public DealButtonRunnable(Main main, int cardsDrawn, int handNum, TextView dealButton) {
         this.main = main;
-        this.position = position;
+        this.cardsDrawn = cardsDrawn;
         this.handNum = handNum;
         this.dealButton = dealButton;
     }

@@ -48,9 +48,9 @@ public final class ActionButtonListener implements View.OnClickListener {
         // Zero credit is handled only before the draw. Two toasts are shown, then showRebuyDialog
         // on the third click.
         if (activity.cash == 0f && activity.dealPhase < 2) {
-            activity.bonusCount++;
+            activity.brokeCount++;
 
-            if (activity.bonusCount <= 2) {
+            if (activity.brokeCount <= 2) {
                 Toast.makeText(activity, R.string.msg_broke, Toast.LENGTH_SHORT).show();
             } else {
                 activity.showRebuyDialog();
@@ -140,7 +140,7 @@ public final class ActionButtonListener implements View.OnClickListener {
             activity.setupCardBacks();
 
             // Set before evaluation starts.
-            activity.cardFlipPending = true;
+            activity.drawing = true;
 
             // next deck position to draw from, per hand
             int[] ii = new int[6];
@@ -157,28 +157,28 @@ public final class ActionButtonListener implements View.OnClickListener {
 
             // replace every card of the first hand that is not held
             if (!activity.held1) {
-                activity.heldCards[0][1] = activity.deckRanks[0][ii[0]];
+                activity.hands[0][1] = activity.decks[0][ii[0]];
                 ii[0]++;
             }
 
             if (!activity.held2) {
-                activity.heldCards[0][2] = activity.deckRanks[0][ii[0]];
+                activity.hands[0][2] = activity.decks[0][ii[0]];
                 ii[0]++;
             }
 
             if (!activity.held3) {
-                activity.heldCards[0][3] = activity.deckRanks[0][ii[0]];
+                activity.hands[0][3] = activity.decks[0][ii[0]];
                 ii[0]++;
             }
 
             if (!activity.held4) {
-                activity.heldCards[0][4] = activity.deckRanks[0][ii[0]];
+                activity.hands[0][4] = activity.decks[0][ii[0]];
                 ii[0]++;
             }
 
             if (!activity.held5) {
                 // There is no increment here because ii[0] is not read again.
-                activity.heldCards[0][5] = activity.deckRanks[0][ii[0]];
+                activity.hands[0][5] = activity.decks[0][ii[0]];
             }
 
             activity.handIndex = 0;
@@ -189,27 +189,27 @@ public final class ActionButtonListener implements View.OnClickListener {
                 // the same positions.
                 for (int i = 1; i <= activity.selectHands - 1; i++) {
                     if (!activity.held1) {
-                        activity.heldCards[i][1] = activity.deckRanks[i][ii[i]];
+                        activity.hands[i][1] = activity.decks[i][ii[i]];
                         ii[i]++;
                     }
 
                     if (!activity.held2) {
-                        activity.heldCards[i][2] = activity.deckRanks[i][ii[i]];
+                        activity.hands[i][2] = activity.decks[i][ii[i]];
                         ii[i]++;
                     }
 
                     if (!activity.held3) {
-                        activity.heldCards[i][3] = activity.deckRanks[i][ii[i]];
+                        activity.hands[i][3] = activity.decks[i][ii[i]];
                         ii[i]++;
                     }
 
                     if (!activity.held4) {
-                        activity.heldCards[i][4] = activity.deckRanks[i][ii[i]];
+                        activity.hands[i][4] = activity.decks[i][ii[i]];
                         ii[i]++;
                     }
 
                     if (!activity.held5) {
-                        activity.heldCards[i][5] = activity.deckRanks[i][ii[i]];
+                        activity.hands[i][5] = activity.decks[i][ii[i]];
                         ii[i]++;
                     }
                 }

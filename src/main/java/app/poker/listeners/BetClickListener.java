@@ -32,10 +32,10 @@ public final class BetClickListener implements View.OnClickListener {
                 // hand count button listener
                 if (activity.dealPhase <= 1) {
                     if (activity.cash == 0) {
-                        // bonusCount keeps rising across presses. The first two presses while
+                        // brokeCount keeps rising across presses. The first two presses while
                         // broke show a toast; the third and later ones open the rebuy dialog.
-                        activity.bonusCount++;
-                        if (activity.bonusCount > 2) {
+                        activity.brokeCount++;
+                        if (activity.brokeCount > 2) {
                             activity.showRebuyDialog();
                         } else {
                             Toast messageBroke = Toast.makeText(activity, R.string.msg_broke, Toast.LENGTH_SHORT);
@@ -85,8 +85,8 @@ public final class BetClickListener implements View.OnClickListener {
                 // betAmount button listener
                 if (activity.dealPhase <= 1) {
                     if (activity.cash == 0) {
-                        activity.bonusCount++;
-                        if (activity.bonusCount > 2) {
+                        activity.brokeCount++;
+                        if (activity.brokeCount > 2) {
                             activity.showRebuyDialog();
                         } else {
                             Toast messageBroke = Toast.makeText(activity, R.string.msg_broke, Toast.LENGTH_SHORT);

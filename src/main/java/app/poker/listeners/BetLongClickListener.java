@@ -26,8 +26,8 @@ public final class BetLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         //max bet button listener
         if (activity.cash == 0) {
-            activity.bonusCount++;
-            if (activity.bonusCount > 2) {
+            activity.brokeCount++;
+            if (activity.brokeCount > 2) {
                 activity.showRebuyDialog();
             } else {
                 Toast messageBroke = Toast.makeText(activity, R.string.msg_broke, Toast.LENGTH_SHORT);

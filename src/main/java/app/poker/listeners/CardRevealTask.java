@@ -12,16 +12,15 @@ import com.weldazo.five_play_poker.Main;
 import com.weldazo.five_play_poker.R;
 
 /**
- * Reveals one dealt card: sets the face image and rank label on the view picked by slot and mode.
- * It touches views, so it has to run on the UI thread.
+ * Reveals one dealt card: sets the face image and rank label on the view picked by slot and
+ * column. It touches views, so it has to run on the UI thread.
  */
 public final class CardRevealTask implements Runnable {
     public final Main main;
     /**
-     * Only the value 1 counts as the first card; any other value is treated as a later card by the
-     * sound rule.
+     * Number of cards drawn for the hand; at high speed the card sound plays only when it is 1.
      */
-    public final int isFirst;
+    public final int cardsDrawn;
     public final int slot;
     public final int rank;
     public final int suit;
@@ -29,12 +28,12 @@ public final class CardRevealTask implements Runnable {
      * Values 0 to 3 pick card columns 1 to 4. Every other value, negative ones too, falls to
      * column 5.
      */
-    public final int mode;
+    public final int column;
 
-    public CardRevealTask(Main main, int isFirst, int slot, int rank, int suit, int mode) {
-        this.mode = mode;
+    public CardRevealTask(Main main, int cardsDrawn, int slot, int rank, int suit, int column) {
+        this.column = column;
         this.main = main;
-        this.isFirst = isFirst;
+        this.cardsDrawn = cardsDrawn;
         this.slot = slot;
         this.rank = rank;
         this.suit = suit;
@@ -44,12 +43,12 @@ public final class CardRevealTask implements Runnable {
     public final void run() {
         // Each case runs the same routine for one column, so a change to one case has to be made
         // in all five.
-        switch (mode) {
+        switch (column) {
             case 0:
-                // at high speed only the first card of a deal plays the card sound
+                // at high speed the card sound plays only when a single card is drawn
                 if ((main.soundOn) && ((main.speedLevel < 2) ||
                         ((main.speedLevel >= 2) &&
-                                (isFirst == 1)))) {
+                                (cardsDrawn == 1)))) {
                     // Left and right volume 1, priority 0, no loop, normal rate.
                     Main.soundPool.play(main.soundIds[6], 1, 1, 0, 0, 1);
                 }
@@ -141,7 +140,7 @@ public final class CardRevealTask implements Runnable {
             // Column 2: the same steps as case 0.
             case 1:
                 if ((main.soundOn && main.speedLevel < 2) ||
-                        (main.soundOn && main.speedLevel >= 2 && isFirst == 1)) {
+                        (main.soundOn && main.speedLevel >= 2 && cardsDrawn == 1)) {
                     Main.soundPool.play(main.soundIds[6], 1, 1, 0, 0, 1);
                 }
 
@@ -208,7 +207,7 @@ public final class CardRevealTask implements Runnable {
             // Column 3: the same steps as case 0.
             case 2:
                 if ((main.soundOn && main.speedLevel < 2) ||
-                        (main.soundOn && main.speedLevel >= 2 && isFirst == 1)) {
+                        (main.soundOn && main.speedLevel >= 2 && cardsDrawn == 1)) {
                     Main.soundPool.play(main.soundIds[6], 1, 1, 0, 0, 1);
                 }
 
@@ -275,7 +274,7 @@ public final class CardRevealTask implements Runnable {
             // Column 4: the same steps as case 0.
             case 3:
                 if ((main.soundOn && main.speedLevel < 2) ||
-                        (main.soundOn && main.speedLevel >= 2 && isFirst == 1)) {
+                        (main.soundOn && main.speedLevel >= 2 && cardsDrawn == 1)) {
                     Main.soundPool.play(main.soundIds[6], 1, 1, 0, 0, 1);
                 }
 
@@ -339,10 +338,10 @@ public final class CardRevealTask implements Runnable {
                 }
 
                 break;
-            // Column 5, also reached by any unexpected mode value: the same steps as case 0.
+            // Column 5, also reached by any unexpected column value: the same steps as case 0.
             default:
                 if ((main.soundOn && main.speedLevel < 2) ||
-                        (main.soundOn && main.speedLevel >= 2 && isFirst == 1)) {
+                        (main.soundOn && main.speedLevel >= 2 && cardsDrawn == 1)) {
                     Main.soundPool.play(main.soundIds[6], 1, 1, 0, 0, 1);
                 }
 

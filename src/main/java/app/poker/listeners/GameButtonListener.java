@@ -73,9 +73,9 @@ public final class GameButtonListener implements View.OnClickListener {
                 // This is an exact-zero test on a float. The first two broke clicks show a toast;
                 // every later one calls showRebuyDialog.
                 if (activity.cash == 0f) {
-                    activity.bonusCount++;
+                    activity.brokeCount++;
 
-                    if (activity.bonusCount <= 2) {
+                    if (activity.brokeCount <= 2) {
                         Toast.makeText(activity, R.string.msg_broke, Toast.LENGTH_SHORT).show();
                     } else {
                         activity.showRebuyDialog();

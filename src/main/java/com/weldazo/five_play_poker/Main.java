@@ -104,7 +104,7 @@ public class Main extends Activity {
     public static final int[] payTable6 = {0, 1, 1, 3, 4, 4, 10, 20, 25, 200, 400, 40, 80, 400};
 
     // Game state
-    public int bonusCount;
+    public int brokeCount;
     public boolean payHelpMode;
     public int dealtResult;        // hand type of the main hand
     public int jackpotStreamId;
@@ -121,7 +121,7 @@ public class Main extends Activity {
     public int handIndex;          // which hand is being dealt
     public int gameType;           // current game variation (0-6)
     public int dealPhase;          // 0=idle, 2=dealing
-    public boolean cardFlipPending;
+    public boolean drawing;
     public String[] payoutNames;
     public boolean held1, held2, held3, held4, held5; // hold toggles for the five card positions
     public int speedLevel;         // animation speed 0-3
@@ -147,13 +147,13 @@ public class Main extends Activity {
      * Row 0 is the full shuffled deck, rows 1-4 the private reshuffles for the extra hands. Index
      * 0 of each row is unused, so 53 cards with the joker fit in 54 slots.
      */
-    public final int[][] deckRanks = new int[5][54];
+    public final int[][] decks = new int[5][54];
     public final int[] handPayouts = new int[5];   // payout per hand
     public boolean showCash = false;       // cash vs credit display
     /**
      * Columns 1-5 hold the cards; column 0 is unused, matching the 1-based card view ids.
      */
-    public final int[][] heldCards = new int[5][6]; // cards of each hand, [0] is the main hand
+    public final int[][] hands = new int[5][6]; // cards of each hand, [0] is the main hand
     public int rebuyStage = 0;
 
     // Stats
@@ -231,16 +231,16 @@ public class Main extends Activity {
 
         // Each card splits into suit (hundreds) and rank, e.g. 312 gives suit 3, rank 12; the
         // joker 500 gives suit 5, rank 0.
-        int cardSuit1 = heldCards[handNum][1] / 100;
-        int cardSuit2 = heldCards[handNum][2] / 100;
-        int cardSuit3 = heldCards[handNum][3] / 100;
-        int cardSuit4 = heldCards[handNum][4] / 100;
-        int cardSuit5 = heldCards[handNum][5] / 100;
-        int cardValue1 = heldCards[handNum][1] - cardSuit1 * 100;
-        int cardValue2 = heldCards[handNum][2] - cardSuit2 * 100;
-        int cardValue3 = heldCards[handNum][3] - cardSuit3 * 100;
-        int cardValue4 = heldCards[handNum][4] - cardSuit4 * 100;
-        int cardValue5 = heldCards[handNum][5] - cardSuit5 * 100;
+        int cardSuit1 = hands[handNum][1] / 100;
+        int cardSuit2 = hands[handNum][2] / 100;
+        int cardSuit3 = hands[handNum][3] / 100;
+        int cardSuit4 = hands[handNum][4] / 100;
+        int cardSuit5 = hands[handNum][5] / 100;
+        int cardValue1 = hands[handNum][1] - cardSuit1 * 100;
+        int cardValue2 = hands[handNum][2] - cardSuit2 * 100;
+        int cardValue3 = hands[handNum][3] - cardSuit3 * 100;
+        int cardValue4 = hands[handNum][4] - cardSuit4 * 100;
+        int cardValue5 = hands[handNum][5] - cardSuit5 * 100;
 
         // Only whether a joker is present matters; shuffleDeck adds a single one.
         int jokerCount = 0;
@@ -318,7 +318,7 @@ public class Main extends Activity {
         Boolean[] inRow = {false, false, false, false, false, false, false, false, false, false, false, false, false, false, false};
         int straightBonus = 0;
         int royalType = 0;
-        int fiveKind = 0;
+        int flushFound = 0;
 
         inRow[cardValue1] = true;
         inRow[cardValue2] = true;
@@ -390,23 +390,23 @@ public class Main extends Activity {
         // A straight beats pair hands but never replaces a full house or better already found.
         if (handType < 4 && straightBonus == 4) handType = 4;
 
-        // fiveKind marks a flush even when a better hand keeps handType, so the straight-flush
+        // flushFound marks a flush even when a better hand keeps handType, so the straight-flush
         // test below still sees it.
         if (suits[1] == 5 || suits[2] == 5 || suits[3] == 5 || suits[4] == 5) {
             if (handType < 4) handType = 5;
-            fiveKind = 1;
+            flushFound = 1;
         }
 
         // With the joker only four natural cards are counted, so four of one suit already make a
         // flush.
         if (jokerCount != 0 && (suits[1] == 4 || suits[2] == 4 || suits[3] == 4 || suits[4] == 4)) {
             if (handType < 4) handType = 5;
-            fiveKind = 1;
+            flushFound = 1;
         }
 
         // Straight plus flush: with the joker, 11 when four natural cards lie in 10 to ace, else
         // 10; without the joker it starts at 10.
-        if (fiveKind == 1 && straightBonus == 4) {
+        if (flushFound == 1 && straightBonus == 4) {
             int flushType;
             if (jokerCount != 0) {
                 if (inRow[14] && inRow[13] && inRow[12] && inRow[11]) flushType = 11; // wild royal flush
@@ -470,16 +470,16 @@ public class Main extends Activity {
         int[] counts = new int[14];
         int[] suits = new int[5];
 
-        int cardSuit1 = heldCards[handNum][1] / 100;
-        int cardSuit2 = heldCards[handNum][2] / 100;
-        int cardSuit3 = heldCards[handNum][3] / 100;
-        int cardSuit4 = heldCards[handNum][4] / 100;
-        int cardSuit5 = heldCards[handNum][5] / 100;
-        int cardValue1 = heldCards[handNum][1] - cardSuit1 * 100;
-        int cardValue2 = heldCards[handNum][2] - cardSuit2 * 100;
-        int cardValue3 = heldCards[handNum][3] - cardSuit3 * 100;
-        int cardValue4 = heldCards[handNum][4] - cardSuit4 * 100;
-        int cardValue5 = heldCards[handNum][5] - cardSuit5 * 100;
+        int cardSuit1 = hands[handNum][1] / 100;
+        int cardSuit2 = hands[handNum][2] / 100;
+        int cardSuit3 = hands[handNum][3] / 100;
+        int cardSuit4 = hands[handNum][4] / 100;
+        int cardSuit5 = hands[handNum][5] / 100;
+        int cardValue1 = hands[handNum][1] - cardSuit1 * 100;
+        int cardValue2 = hands[handNum][2] - cardSuit2 * 100;
+        int cardValue3 = hands[handNum][3] - cardSuit3 * 100;
+        int cardValue4 = hands[handNum][4] - cardSuit4 * 100;
+        int cardValue5 = hands[handNum][5] - cardSuit5 * 100;
 
         // counts[2] is the number of deuces, the wild count every block below branches on.
         counts[cardValue1]++;
@@ -667,30 +667,30 @@ public class Main extends Activity {
         // A straight outranks trips only; a full house or better keeps its type.
         if (handType < 2 && straightBonus == 2) handType = 2;
 
-        int fiveKind = 0;
-        // The counted natural cards must all share one suit. fiveKind is set even when handType
+        int flushFound = 0;
+        // The counted natural cards must all share one suit. flushFound is set even when handType
         // already beats a flush, so the straight-flush tests below still see it.
         if (suits[1] == 5 || suits[2] == 5 || suits[3] == 5 || (suits[4] == 5 && counts[2] == 0)) {
             if (handType < 4) handType = 3;
-            fiveKind = 1;
+            flushFound = 1;
         }
         if (counts[2] == 1 && (suits[1] == 4 || suits[2] == 4 || suits[3] == 4 || suits[4] == 4)) {
             if (handType < 4) handType = 3;
-            fiveKind = 1;
+            flushFound = 1;
         }
         if (counts[2] == 2 && (suits[1] == 3 || suits[2] == 3 || suits[3] == 3 || suits[4] == 3)) {
             if (handType < 4) handType = 3;
-            fiveKind = 1;
+            flushFound = 1;
         }
         if (counts[2] == 3 && (suits[1] == 2 || suits[2] == 2 || suits[3] == 2 || suits[4] == 2)) {
             if (handType < 4) handType = 3;
-            fiveKind = 1;
+            flushFound = 1;
         }
 
         // Straight plus flush with one or two deuces gives 8 when every natural card lies in 10 to
         // ace, else 6. Without deuces it is 6 here and the natural royal is picked out further
         // down.
-        if (fiveKind == 1 && straightBonus == 2) {
+        if (flushFound == 1 && straightBonus == 2) {
             if (counts[2] == 1) {
                 if (inRow[14] && inRow[13] && inRow[12] && inRow[11]) handType = 8; // wild royal flush
                 else handType = 6; // Straight Flush
@@ -715,10 +715,10 @@ public class Main extends Activity {
             }
         }
 
-        // Three deuces: the two natural cards are suited (fiveKind), so any two ranks inside one
+        // Three deuces: the two natural cards are suited (flushFound), so any two ranks inside one
         // window make a straight flush, or a wild royal (8) when both are in 10 to ace. This runs
         // whatever straightBonus is and can replace quads (5).
-        if (counts[2] == 3 && fiveKind == 1) {
+        if (counts[2] == 3 && flushFound == 1) {
             if (inRow[1] && inRow[3]) handType = 6;
             if (inRow[1] && inRow[4]) handType = 6;
             if (inRow[1] && inRow[5]) handType = 6;
@@ -814,8 +814,8 @@ public class Main extends Activity {
 
         // e.g. 312 counts rank 12 and suit 3.
         for (int c = 1; c <= 5; c++) {
-            int cardSuit = heldCards[handNum][c] / 100;
-            counts[heldCards[handNum][c] - cardSuit * 100]++;
+            int cardSuit = hands[handNum][c] / 100;
+            counts[hands[handNum][c] - cardSuit * 100]++;
             suits[cardSuit]++;
         }
 
@@ -995,7 +995,7 @@ public class Main extends Activity {
             Animation blinkAnim = AnimationUtils.loadAnimation(this, R.anim.blink);
             // No blink while jackpotShowing is set.
             if (!jackpotShowing) gameOverLabel.startAnimation(blinkAnim);
-            cardFlipPending = false;
+            drawing = false;
             new Handler().postDelayed(new ResetTask(this, 1), 500L);
         }
     }
@@ -1028,14 +1028,14 @@ public class Main extends Activity {
 
         // Suit blocks of 13: positions 1-13 get 101-113, 14-26 get 201-213, 27-39 get 301-313 and
         // 40-52 get 401-413.
-        for (int i = 1; i < 14; i++) this.deckRanks[0][i] = i + 100;
-        for (int i = 14; i < 27; i++) this.deckRanks[0][i] = i + 200 - 13;
-        for (int i = 27; i < 40; i++) this.deckRanks[0][i] = i + 300 - 26;
-        for (int i = 40; i < 53; i++) this.deckRanks[0][i] = i + 400 - 39;
+        for (int i = 1; i < 14; i++) this.decks[0][i] = i + 100;
+        for (int i = 14; i < 27; i++) this.decks[0][i] = i + 200 - 13;
+        for (int i = 27; i < 40; i++) this.decks[0][i] = i + 300 - 26;
+        for (int i = 40; i < 53; i++) this.decks[0][i] = i + 400 - 39;
         // Game 4 adds the one joker, 500, as card 53.
         if (gameType == 4) {
             this.deckSize = 53;
-            this.deckRanks[0][53] = 500;
+            this.decks[0][53] = 500;
         }
 
         // Shuffle the full deck seven times
@@ -1045,7 +1045,7 @@ public class Main extends Activity {
         // Each pass draws every card at random without replacement: pick a position in 1..count,
         // append that card to shuffled, then shift the tail down to close the gap.
         for (int pass = 1; pass <= 7; pass++) {
-            System.arraycopy(this.deckRanks[0], 1, tempDeck, 1, this.deckSize);
+            System.arraycopy(this.decks[0], 1, tempDeck, 1, this.deckSize);
             int count = this.deckSize;
             int idx = 0;
             while (count > 0) {
@@ -1060,15 +1060,15 @@ public class Main extends Activity {
                 // card has just moved down.
                 tempDeck[pick] = 0;
             }
-            System.arraycopy(shuffled, 1, this.deckRanks[0], 1, this.deckSize);
+            System.arraycopy(shuffled, 1, this.decks[0], 1, this.deckSize);
         }
 
         // Main hand takes the top five cards
-        heldCards[0][1] = this.deckRanks[0][1];
-        heldCards[0][2] = this.deckRanks[0][2];
-        heldCards[0][3] = this.deckRanks[0][3];
-        heldCards[0][4] = this.deckRanks[0][4];
-        heldCards[0][5] = this.deckRanks[0][5];
+        hands[0][1] = this.decks[0][1];
+        hands[0][2] = this.decks[0][2];
+        hands[0][3] = this.decks[0][3];
+        hands[0][4] = this.decks[0][4];
+        hands[0][5] = this.decks[0][5];
         // The extra hands' payouts are only ever cleared here, not in the evaluators.
         handPayouts[0] = 0;
         handPayouts[1] = 0;
@@ -1087,12 +1087,12 @@ public class Main extends Activity {
             if (gameType == 4) this.deckSize = 48;
             // Row hand, slots 1 to 47, receives main-deck positions 6 to 52 (6 to 53 with the
             // joker).
-            System.arraycopy(this.deckRanks[0], 6, this.deckRanks[hand], 1, this.deckSize);
+            System.arraycopy(this.decks[0], 6, this.decks[hand], 1, this.deckSize);
             int[] handTemp = new int[this.deckSize + 1];
             int[] handShuffled = new int[this.deckSize + 1];
             Random handRng = new Random();
             for (int pass = 1; pass <= 7; pass++) {
-                System.arraycopy(this.deckRanks[hand], 1, handTemp, 1, this.deckSize);
+                System.arraycopy(this.decks[hand], 1, handTemp, 1, this.deckSize);
                 int count = this.deckSize;
                 int idx = 0;
                 while (count > 0) {
@@ -1105,7 +1105,7 @@ public class Main extends Activity {
                     count--;
                     handTemp[pick] = 0;
                 }
-                System.arraycopy(handShuffled, 1, this.deckRanks[hand], 1, this.deckSize);
+                System.arraycopy(handShuffled, 1, this.decks[hand], 1, this.deckSize);
             }
         }
     }
@@ -1388,8 +1388,8 @@ public class Main extends Activity {
                 getString(R.string.trips), getString(R.string.straight), getString(R.string.flush),
                 getString(R.string.boat), getString(R.string.quads), getString(R.string.five),
                 royal, straightFlush, getString(R.string.royalWild)};
-        // Used for game 6; game 5 shares game3.
-        String[] game5 = {null, getString(R.string.trips),
+        // Game 5 shares game3.
+        String[] game6 = {null, getString(R.string.trips),
                 getString(R.string.straight), getString(R.string.flush), getString(R.string.boat),
                 getString(R.string.quads), straightFlush, getString(R.string.five_6K),
                 getString(R.string.royal2Wild), getString(R.string.fourDeuces), getString(R.string.royalNo2s),
@@ -1537,7 +1537,7 @@ public class Main extends Activity {
             rSlot6.setVisibility(View.VISIBLE);
             payLabels[13].setText(getString(R.string.trips));
             rSlot7.setVisibility(View.VISIBLE);
-            payoutNames = game5;
+            payoutNames = game6;
             setPayoutBackgrounds();
         }
     }
@@ -1635,9 +1635,9 @@ public class Main extends Activity {
         // Drawables: card<suit>_wild for a deuce in games 2 and 6, card<suit>_<rank> for aces and
         // face cards, e.g. 311 gives card3_11, otherwise card<suit> alone with the rank shown by
         // the label.
-        int cardVal = heldCards[0][col] / 100;
-        int faceVal = heldCards[0][col] - cardVal * 100;
-        // Also writes the card into heldCards, so each extra hand's data matches its row on
+        int cardSuit = hands[0][col] / 100;
+        int cardValue = hands[0][col] - cardSuit * 100;
+        // Also writes the card into hands, so each extra hand's data matches its row on
         // screen.
         for (int r = 1; r <= lastHand; r++) {
             // Get view references
@@ -1647,23 +1647,23 @@ public class Main extends Activity {
             cardLabels[r][col] = findViewById(resId);
 
             // Copy the held card into this hand
-            heldCards[r][col] = heldCards[0][col];
+            hands[r][col] = hands[0][col];
 
             // Set image (games 2 and 6 show deuces as wild cards)
-            if ((gameType == 2 || gameType == 6) && faceVal == 2)
-                resId = getResources().getIdentifier("card" + cardVal + "_wild", "drawable", getPackageName());
-            else if (faceVal >= 11 || faceVal == 1)
-                resId = getResources().getIdentifier("card" + cardVal + "_" + faceVal, "drawable", getPackageName());
+            if ((gameType == 2 || gameType == 6) && cardValue == 2)
+                resId = getResources().getIdentifier("card" + cardSuit + "_wild", "drawable", getPackageName());
+            else if (cardValue >= 11 || cardValue == 1)
+                resId = getResources().getIdentifier("card" + cardSuit + "_" + cardValue, "drawable", getPackageName());
             else
-                resId = getResources().getIdentifier("card" + cardVal, "drawable", getPackageName());
+                resId = getResources().getIdentifier("card" + cardSuit, "drawable", getPackageName());
             cardImages[r][col].setImageResource(resId);
 
             // Label color: suits 1 and 4 are black, the others red
-            if (cardVal == 1 || cardVal == 4) cardLabels[r][col].setTextColor(Color.BLACK);
+            if (cardSuit == 1 || cardSuit == 4) cardLabels[r][col].setTextColor(Color.BLACK);
             else cardLabels[r][col].setTextColor(Color.RED);
 
             cardLabels[r][col].setVisibility(View.VISIBLE);
-            cardLabels[r][col].setText(cardFaceNames[faceVal]);
+            cardLabels[r][col].setText(cardFaceNames[cardValue]);
         }
     }
 
@@ -1672,16 +1672,16 @@ public class Main extends Activity {
         // Posts one CardRevealTask per non-held card, dealDelayMs apart, then DealButtonRunnable.
         // The first non-held card always waits two steps. Example with cards 1 and 3 held at 50
         // ms: card 2 at 100 ms, card 4 at 150, card 5 at 200, and DealButtonRunnable also at 200.
-        int cardVal1 = heldCards[handNum][1] / 100;
-        int cardVal2 = heldCards[handNum][2] / 100;
-        int cardVal3 = heldCards[handNum][3] / 100;
-        int cardVal4 = heldCards[handNum][4] / 100;
-        int cardVal5 = heldCards[handNum][5] / 100;
-        int faceVal1 = heldCards[handNum][1] - cardVal1 * 100;
-        int faceVal2 = heldCards[handNum][2] - cardVal2 * 100;
-        int faceVal3 = heldCards[handNum][3] - cardVal3 * 100;
-        int faceVal4 = heldCards[handNum][4] - cardVal4 * 100;
-        int faceVal5 = heldCards[handNum][5] - cardVal5 * 100;
+        int cardSuit1 = hands[handNum][1] / 100;
+        int cardSuit2 = hands[handNum][2] / 100;
+        int cardSuit3 = hands[handNum][3] / 100;
+        int cardSuit4 = hands[handNum][4] / 100;
+        int cardSuit5 = hands[handNum][5] / 100;
+        int cardValue1 = hands[handNum][1] - cardSuit1 * 100;
+        int cardValue2 = hands[handNum][2] - cardSuit2 * 100;
+        int cardValue3 = hands[handNum][3] - cardSuit3 * 100;
+        int cardValue4 = hands[handNum][4] - cardSuit4 * 100;
+        int cardValue5 = hands[handNum][5] - cardSuit5 * 100;
 
         int heldCount = 0;
         if (held1) heldCount++;
@@ -1690,28 +1690,28 @@ public class Main extends Activity {
         if (held4) heldCount++;
         if (held5) heldCount++;
         // Number of cards being drawn, passed to every task.
-        int position = 5 - heldCount;
+        int cardsDrawn = 5 - heldCount;
 
         int delay = 1;
         if (held1 == false) {
             delay = 2;
-            new Handler().postDelayed(new CardRevealTask(this, position, handNum, faceVal1, cardVal1, 0), dealDelayMs * 2);
+            new Handler().postDelayed(new CardRevealTask(this, cardsDrawn, handNum, cardValue1, cardSuit1, 0), dealDelayMs * 2);
         }
         if (held2 == false) {
             delay++;
-            new Handler().postDelayed(new CardRevealTask(this, position, handNum, faceVal2, cardVal2, 1), dealDelayMs * delay);
+            new Handler().postDelayed(new CardRevealTask(this, cardsDrawn, handNum, cardValue2, cardSuit2, 1), dealDelayMs * delay);
         }
         if (held3 == false) {
             delay++;
-            new Handler().postDelayed(new CardRevealTask(this, position, handNum, faceVal3, cardVal3, 2), dealDelayMs * delay);
+            new Handler().postDelayed(new CardRevealTask(this, cardsDrawn, handNum, cardValue3, cardSuit3, 2), dealDelayMs * delay);
         }
         if (held4 == false) {
             delay++;
-            new Handler().postDelayed(new CardRevealTask(this, position, handNum, faceVal4, cardVal4, 3), dealDelayMs * delay);
+            new Handler().postDelayed(new CardRevealTask(this, cardsDrawn, handNum, cardValue4, cardSuit4, 3), dealDelayMs * delay);
         }
         if (held5 == false) {
             delay++;
-            new Handler().postDelayed(new CardRevealTask(this, position, handNum, faceVal5, cardVal5, 4), dealDelayMs * delay);
+            new Handler().postDelayed(new CardRevealTask(this, cardsDrawn, handNum, cardValue5, cardSuit5, 4), dealDelayMs * delay);
         }
 
         // Runs after the last card of the hand is shown
@@ -1719,7 +1719,7 @@ public class Main extends Activity {
         // Posted last with the final card's delay; messages due at the same time on one looper run
         // in posting order, so it follows that card. With all five held it runs after a single
         // step.
-        new Handler().postDelayed(new DealButtonRunnable(this, position, handNum, dealButton), delay * dealDelayMs);
+        new Handler().postDelayed(new DealButtonRunnable(this, cardsDrawn, handNum, dealButton), delay * dealDelayMs);
     }
 
     // Show the cards of all active hands
@@ -1739,32 +1739,32 @@ public class Main extends Activity {
             }
         }
 
-        int[][] cardVals = new int[5][6];
+        int[][] cardSuits = new int[5][6];
         int lastHand = selectHands - 1;
         for (int r = 0; r <= lastHand; r++) {
             for (int c = 1; c <= 5; c++) {
-                cardVals[r][c] = heldCards[r][c] / 100;
-                int faceVal = heldCards[r][c] - cardVals[r][c] * 100;
+                cardSuits[r][c] = hands[r][c] / 100;
+                int cardValue = hands[r][c] - cardSuits[r][c] * 100;
                 int resId;
 
                 // Deuces wild: add _wild suffix (the main hand uses the _s0 variant)
-                if ((gameType == 2 || gameType == 6) && faceVal == 2) {
-                    resId = getResources().getIdentifier("card" + cardVals[r][c] + "_wild", "drawable", getPackageName());
+                if ((gameType == 2 || gameType == 6) && cardValue == 2) {
+                    resId = getResources().getIdentifier("card" + cardSuits[r][c] + "_wild", "drawable", getPackageName());
                     // The main hand's wild deuce uses the _s0 drawable variant.
-                    if (r == 0) resId = getResources().getIdentifier("card" + cardVals[r][c] + "_wild_s0", "drawable", getPackageName());
-                } else if (faceVal >= 11 || faceVal == 1) {
-                    resId = getResources().getIdentifier("card" + cardVals[r][c] + "_" + faceVal, "drawable", getPackageName());
+                    if (r == 0) resId = getResources().getIdentifier("card" + cardSuits[r][c] + "_wild_s0", "drawable", getPackageName());
+                } else if (cardValue >= 11 || cardValue == 1) {
+                    resId = getResources().getIdentifier("card" + cardSuits[r][c] + "_" + cardValue, "drawable", getPackageName());
                 } else {
-                    resId = getResources().getIdentifier("card" + cardVals[r][c], "drawable", getPackageName());
+                    resId = getResources().getIdentifier("card" + cardSuits[r][c], "drawable", getPackageName());
                 }
                 cardImages[r][c].setImageResource(resId);
 
                 // Label color: suits 1 and 4 are black, the others red
-                if (cardVals[r][c] == 1 || cardVals[r][c] == 4) cardLabels[r][c].setTextColor(Color.BLACK);
+                if (cardSuits[r][c] == 1 || cardSuits[r][c] == 4) cardLabels[r][c].setTextColor(Color.BLACK);
                 else cardLabels[r][c].setTextColor(Color.RED);
 
                 cardLabels[r][c].setVisibility(View.VISIBLE);
-                cardLabels[r][c].setText(cardFaceNames[faceVal]);
+                cardLabels[r][c].setText(cardFaceNames[cardValue]);
             }
         }
     }
@@ -1891,8 +1891,8 @@ public class Main extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
-        int maxW = 0;
-        int maxH = 0;
+        int cardSetHeight = 0;
+        int buttonBarHeight = 0;
         int baseWidth = 0;
         layoutOffset = 0;
         scaleMode = 0;
@@ -1902,25 +1902,25 @@ public class Main extends Activity {
         // Banner height is 50 dp, or the tablet size for sw800.
         int adsHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, getResources().getDisplayMetrics());
         if (layoutSW.equals("std")) {
-            maxW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 264f, getResources().getDisplayMetrics());
-            maxH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55f, getResources().getDisplayMetrics());
+            cardSetHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 264f, getResources().getDisplayMetrics());
+            buttonBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55f, getResources().getDisplayMetrics());
             baseWidth = 533;
         }
         if (layoutSW.equals("sw360")) {
-            maxW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 301f, getResources().getDisplayMetrics());
-            maxH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, getResources().getDisplayMetrics());
+            cardSetHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 301f, getResources().getDisplayMetrics());
+            buttonBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, getResources().getDisplayMetrics());
             layoutShift = 6;
             baseWidth = 580;
         }
         if (layoutSW.equals("sw600")) {
-            maxW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 461f, getResources().getDisplayMetrics());
-            maxH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90f, getResources().getDisplayMetrics());
+            cardSetHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 461f, getResources().getDisplayMetrics());
+            buttonBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90f, getResources().getDisplayMetrics());
             layoutShift = 16;
             baseWidth = 880;
         }
         if (layoutSW.equals("sw800")) {
-            maxW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 620f, getResources().getDisplayMetrics());
-            maxH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 130f, getResources().getDisplayMetrics());
+            cardSetHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 620f, getResources().getDisplayMetrics());
+            buttonBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 130f, getResources().getDisplayMetrics());
             isTablet = true;
             adsHeight = AdSize.k.b(this);
             layoutShift = 135;
@@ -1930,29 +1930,30 @@ public class Main extends Activity {
 
         // Stretch horizontally on wide screens
         if (screenWidth > baseWidthPx) scaleX = roundTo((float) screenWidth / baseWidthPx, 2);
-        // Worked example for std at density 2: maxW 528 px, maxH 110 px, base width 1066 px; a
-        // 1920 x 1080 screen gives scaleX 1920 / 1066 = 1.80 and playAreaHeight 970.
-        playAreaHeight = screenHeight - maxH;
-        // Runs only when the play area is tall compared with maxW, e.g. 528 / 970 = 0.54; scaleY
-        // then stretches to 98% (99.8% for sw360 and sw800), e.g. 970 * 0.98 / 528 = 1.80.
-        if ((float) maxW / playAreaHeight < 0.98f) {
+        // Worked example for std at density 2: cardSetHeight 528 px, buttonBarHeight 110 px, base
+        // width 1066 px; a 1920 x 1080 screen gives scaleX 1920 / 1066 = 1.80 and playAreaHeight
+        // 970.
+        playAreaHeight = screenHeight - buttonBarHeight;
+        // Runs only when the play area is tall compared with cardSetHeight, e.g. 528 / 970 = 0.54;
+        // scaleY then stretches to 98% (99.8% for sw360 and sw800), e.g. 970 * 0.98 / 528 = 1.80.
+        if ((float) cardSetHeight / playAreaHeight < 0.98f) {
             float maxHeightPercent = 0.98f;
             if (layoutSW.equals("sw360") || layoutSW.equals("sw800")) maxHeightPercent = 0.998f;
-            scaleY = roundTo(playAreaHeight * maxHeightPercent / maxW, 2);
+            scaleY = roundTo(playAreaHeight * maxHeightPercent / cardSetHeight, 2);
             if (scaleY >= 1.3 && (layoutSW.equals("sw360") || layoutSW.equals("sw600"))) {
                 scaleY = 1.3f;
             }
 
-            float scaledW = maxW * scaleY;
+            float scaledHeight = cardSetHeight * scaleY;
             // Half the growth, e.g. (950 - 528) / 2 = 211 px of top margin.
-            layoutOffset = ((int) scaledW - maxW) / 2;
+            layoutOffset = ((int) scaledHeight - cardSetHeight) / 2;
             if (scaleY == 1.3f && layoutSW.equals("sw360")) layoutOffset += 2;
             if (scaleY == 1.3f && layoutSW.equals("sw600")) layoutOffset += 0;
 
             // Mode 1 when the stretched set still fits with the banner; mode 2 when it does not,
             // e.g. 950.4 + 100 > 970, and updateAdLayout then rescales around the banner.
             scaleMode = 1;
-            if (scaledW + adsHeight > playAreaHeight) {
+            if (scaledHeight + adsHeight > playAreaHeight) {
                 scaleMode = 2;
             }
         }
@@ -2031,11 +2032,11 @@ public class Main extends Activity {
         }
         for (int i = 0; i <= 4; i++) {
             // The default cards are the same five for every hand, ranks 1, 13, 12, 11 and 9.
-            this.heldCards[i][1] = savedPrefs.getInt("rnd" + i + "1", 201);
-            this.heldCards[i][2] = savedPrefs.getInt("rnd" + i + "2", 413);
-            this.heldCards[i][3] = savedPrefs.getInt("rnd" + i + "3", 112);
-            this.heldCards[i][4] = savedPrefs.getInt("rnd" + i + "4", 311);
-            this.heldCards[i][5] = savedPrefs.getInt("rnd" + i + "5", 209);
+            this.hands[i][1] = savedPrefs.getInt("rnd" + i + "1", 201);
+            this.hands[i][2] = savedPrefs.getInt("rnd" + i + "2", 413);
+            this.hands[i][3] = savedPrefs.getInt("rnd" + i + "3", 112);
+            this.hands[i][4] = savedPrefs.getInt("rnd" + i + "4", 311);
+            this.hands[i][5] = savedPrefs.getInt("rnd" + i + "5", 209);
         }
         adCounter = savedPrefs.getInt("adc", 0);
         // Volume 0 means muted.
@@ -2144,7 +2145,7 @@ public class Main extends Activity {
         editor.putInt("vol", volume);
         editor.putInt("speedLevel", speedLevel);
         for (int i = 0; i <= 4; i++) {
-            for (int j = 1; j <= 5; j++) editor.putInt("rnd" + i + j, heldCards[i][j]);
+            for (int j = 1; j <= 5; j++) editor.putInt("rnd" + i + j, hands[i][j]);
         }
         editor.putInt("stats_games", gamesPlayed);
         editor.putInt("stats_hands", handsPlayed);
@@ -2412,38 +2413,38 @@ public class Main extends Activity {
         // Shows the win box of one hand, sets its payout (table value times bets per hand) and
         // plays its sound. winType uses the numbering of the current game's evaluator.
         RelativeLayout winBox = findViewById(getResources().getIdentifier("win_hand" + handIndex, "id", getPackageName()));
-        TextView winPayout = findViewById(getResources().getIdentifier("win_hand" + handIndex + "_txt", "id", getPackageName()));
+        TextView winName = findViewById(getResources().getIdentifier("win_hand" + handIndex + "_txt", "id", getPackageName()));
         TextView winCredits = findViewById(getResources().getIdentifier("win_hand" + handIndex + "_pay", "id", getPackageName()));
-        String suffix = null;
+        String boxName = null;
 
         winBox.setVisibility(View.VISIBLE);
 
         // Box drawable per hand type, one table per game
-        final String[] g0Boxes = {null, "01", "02", "03", "04", "05", "06", "07", "08", "09"};
-        final String[] g1Pay3  = {null, "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11"};
-        final String[] g2Pay23 = {null, "03", "04", "05", "06", "07", "08", "10", "13", "12", "09"};
-        final String[] g3Pay35 = {null, "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "13", "12"};
-        final String[] g4Pay2Card  = {null, "01", "02", "03", "04", "05", "06", "07", "12", "09", "08", "13"};
-        final String[] g5Pay5Card  = {null, "03", "04", "05", "06", "07", "08", "10", "13", "12", "09", "01", "11", "02"};
+        final String[] game0Boxes = {null, "01", "02", "03", "04", "05", "06", "07", "08", "09"};
+        final String[] game1Boxes = {null, "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11"};
+        final String[] game2Boxes = {null, "03", "04", "05", "06", "07", "08", "10", "13", "12", "09"};
+        final String[] game35Boxes = {null, "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "13", "12"};
+        final String[] game4Boxes = {null, "01", "02", "03", "04", "05", "06", "07", "12", "09", "08", "13"};
+        final String[] game6Boxes = {null, "03", "04", "05", "06", "07", "08", "10", "13", "12", "09", "01", "11", "02"};
 
         // Per-game payout boxes and calculated payout
         if (gameType == 0) {
-            suffix = "box_" + g0Boxes[winType];
+            boxName = "box_" + game0Boxes[winType];
             int[] t = payTable0;
             handPayouts[handIndex] = t[winType] * betsPerHand;
         }
         if (gameType == 1) {
-            suffix = "box_" + g1Pay3[winType];
+            boxName = "box_" + game1Boxes[winType];
             int[] t = payTable1;
             handPayouts[handIndex] = t[winType] * betsPerHand;
         }
         if (gameType == 2) {
-            suffix = "box_" + g2Pay23[winType];
+            boxName = "box_" + game2Boxes[winType];
             int[] t = payTable2;
             handPayouts[handIndex] = t[winType] * betsPerHand;
         }
         if (gameType == 3 || gameType == 5) {
-            suffix = "box_" + g3Pay35[winType];
+            boxName = "box_" + game35Boxes[winType];
             if (gameType == 3) {
                 int[] t = payTable3;
                 handPayouts[handIndex] = t[winType] * betsPerHand;
@@ -2453,23 +2454,23 @@ public class Main extends Activity {
             }
         }
         if (gameType == 4) {
-            suffix = "box_" + g4Pay2Card[winType];
+            boxName = "box_" + game4Boxes[winType];
             int[] t = payTable4;
             handPayouts[handIndex] = t[winType] * betsPerHand;
         }
         if (gameType == 6) {
-            suffix = "box_" + g5Pay5Card[winType];
+            boxName = "box_" + game6Boxes[winType];
             int[] t = payTable6;
             handPayouts[handIndex] = t[winType] * betsPerHand;
         }
         // The drawable name comes from the game's box table above; an index past the end of that
         // table or of the pay table throws, so a new hand type needs entries in both.
-        winBox.setBackgroundResource(getResources().getIdentifier(suffix, "drawable", getPackageName()));
-        winPayout.setText(payoutNames[winType]);
+        winBox.setBackgroundResource(getResources().getIdentifier(boxName, "drawable", getPackageName()));
+        winName.setText(payoutNames[winType]);
 
         // Games 3 and 5 use a one-line text for hand type 13
         if (gameType == 3 || gameType == 5) {
-            if (winType == 13) winPayout.setText(getString(R.string.fourA234_line));
+            if (winType == 13) winName.setText(getString(R.string.fourA234_line));
         }
         // At 5 coins the top hand pays a flat 4000 instead of table value times 5: type 9 for
         // games 0, 1, 3, 4 and 5, type 10 for games 2 and 6, and type 13 too in game 5. e.g. 250 *
@@ -2493,11 +2494,11 @@ public class Main extends Activity {
 
         SoundPool sp = Main.soundPool;
         int[] sIds = this.soundIds;
-        // With cardFlipPending false every win plays sound 14; otherwise the sound follows the
-        // hand type.
-        if (!this.cardFlipPending && soundOn) {
+        // A win on the dealt hand (drawing false) plays sound 14; after a draw the sound follows
+        // the hand type.
+        if (!this.drawing && soundOn) {
             sp.play(sIds[14], 1.0f, 1.0f, 0, 0, 1.0f);
-        } else if (this.cardFlipPending && soundOn) {
+        } else if (this.drawing && soundOn) {
             // Base slot is winType + 20, e.g. trips (3) plays slot 23; deuce games use winType +
             // 23, e.g. trips (1) plays 24. The cases below redirect several types; every result
             // stays within slots 21 to 32.

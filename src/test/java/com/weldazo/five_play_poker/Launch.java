@@ -63,7 +63,7 @@ public class Launch {
                 + "  Bet " + text(main, R.id.bet_amount) + "  Hands " + text(main, R.id.selectHands)
                 + "  Coins/hand " + text(main, R.id.betsPerHand));
         StringBuilder hand = new StringBuilder("Main hand:");
-        for (int c = 1; c <= 5; c++) hand.append(' ').append(main.heldCards[0][c]);
+        for (int c = 1; c <= 5; c++) hand.append(' ').append(main.hands[0][c]);
         System.out.println(hand);
         System.out.println("Screen: " + png.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
     }

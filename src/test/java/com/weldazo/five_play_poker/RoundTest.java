@@ -29,7 +29,7 @@ public class RoundTest extends TableTest {
         assertEquals("1995", text(R.id.credits));
         assertEquals(1, main.dealPhase);
         assertFalse(view(R.id.button_deal).isEnabled());
-        int[] dealt = main.heldCards[0].clone();
+        int[] dealt = main.hands[0].clone();
         hand(111, 211, 305, 407, 109);
         idle(1000);
 
@@ -49,12 +49,12 @@ public class RoundTest extends TableTest {
     @Test
     public void holdCopiesTheCardIntoEveryHandAndASecondTapReleases() {
         deal();
-        int card = main.heldCards[0][2];
+        int card = main.hands[0][2];
         click(R.id.card02);
         assertTrue(main.held2);
         assertEquals(View.VISIBLE, view(R.id.held2).getVisibility());
         for (int r = 1; r <= 4; r++) {
-            assertEquals(card, main.heldCards[r][2]);
+            assertEquals(card, main.hands[r][2]);
         }
         assertEquals(main.cardFaceNames[card % 100], text(R.id.card42_value));
         assertEquals(View.VISIBLE, view(R.id.card42_value).getVisibility());
@@ -72,16 +72,16 @@ public class RoundTest extends TableTest {
         hand(111, 211, 305, 407, 109);
         click(R.id.card01);
         click(R.id.card02);
-        int[][] decks = {main.deckRanks[0].clone(), main.deckRanks[1].clone(), main.deckRanks[4].clone()};
+        int[][] decks = {main.decks[0].clone(), main.decks[1].clone(), main.decks[4].clone()};
         float cashBefore = main.cash;
         drawAndSettle();
 
         // Unheld cards come from each hand's own deck: the main hand from slot 7, the others from 2
-        assertEquals(decks[0][7], main.heldCards[0][3]);
-        assertEquals(decks[0][9], main.heldCards[0][5]);
-        assertEquals(decks[1][2], main.heldCards[1][3]);
-        assertEquals(decks[2][4], main.heldCards[4][5]);
-        assertEquals(111, main.heldCards[3][1]);
+        assertEquals(decks[0][7], main.hands[0][3]);
+        assertEquals(decks[0][9], main.hands[0][5]);
+        assertEquals(decks[1][2], main.hands[1][3]);
+        assertEquals(decks[2][4], main.hands[4][5]);
+        assertEquals(111, main.hands[3][1]);
 
         // Every hand holds the jacks, so every hand wins at its table's pay
         int total = 0;

@@ -164,7 +164,7 @@ public class StartAndBetTest extends TableTest {
         main.cash = 321.5f;
         main.gamesPlayed = 7;
         main.handsWonCounts[12] = 2;
-        main.heldCards[0][3] = 407;
+        main.hands[0][3] = 407;
         controller.pause().stop().destroy();
 
         Main next = Robolectric.buildActivity(Main.class).setup().get();
@@ -176,7 +176,7 @@ public class StartAndBetTest extends TableTest {
         assertEquals(321.5f, next.cash, 0.001f);
         assertEquals(7, next.gamesPlayed);
         assertEquals(2, next.handsWonCounts[12]);
-        assertEquals(407, next.heldCards[0][3]);
+        assertEquals(407, next.hands[0][3]);
         assertEquals("7", ((TextView) next.findViewById(R.id.card03_value)).getText().toString());
     }
 

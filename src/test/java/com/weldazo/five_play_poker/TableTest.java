@@ -74,7 +74,7 @@ public abstract class TableTest {
 
     /** Sets the main hand, e.g. hand(101, 111, 211, 305, 409). */
     protected void hand(int... cards) {
-        System.arraycopy(cards, 0, main.heldCards[0], 1, 5);
+        System.arraycopy(cards, 0, main.hands[0], 1, 5);
     }
 
     protected void holdAll() {
