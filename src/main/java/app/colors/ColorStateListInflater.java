@@ -145,12 +145,10 @@ public abstract class ColorStateListInflater {
                 for (int attrIndex = 0; attrIndex < attrCount; attrIndex++) {
                     int attrNameIdx = attrs.getAttributeNameResource(attrIndex);
                     if (attrNameIdx != android.R.attr.color && attrNameIdx != android.R.attr.alpha && attrNameIdx != R.attr.alpha && attrNameIdx != com.weldazo.five_play_poker.R.attr.lStar) {
-                        int stateSetIdx2 = stateSetIdx + 1;
                         if (!attrs.getAttributeBooleanValue(attrIndex, false)) {
                             attrNameIdx = -attrNameIdx;
                         }
-                        stateSetAttrs[stateSetIdx] = attrNameIdx;
-                        stateSetIdx = stateSetIdx2;
+                        stateSetAttrs[stateSetIdx++] = attrNameIdx;
                     }
                 }
                 int[] stateSpec = StateSet.trimStateSet(stateSetAttrs, stateSetIdx);

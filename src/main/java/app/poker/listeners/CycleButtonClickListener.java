@@ -3,7 +3,6 @@ package app.poker.listeners;
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -33,8 +32,6 @@ public final class CycleButtonClickListener implements View.OnClickListener {
 		//   default: cycle credit units
 		switch (action) {
 			case 0: {
-				final Main activity = this.activity;
-				final CustomButtonThree button = this.button;
 				// Volume runs 0..5 and wraps from 5 back to 0.
 				activity.volume++;
 				if (activity.volume > 5) {
@@ -79,8 +76,6 @@ public final class CycleButtonClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				final Main activity = this.activity;
-				final CustomButtonThree button = this.button;
 				if (activity.soundOn) {
 					Main.soundPool.play(activity.soundIds[0], 1, 1, 0, 0, 1);
 				}
@@ -121,13 +116,10 @@ public final class CycleButtonClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				final Main activity = this.activity;
 				// Credit units only change while dealPhase is 0 or below.
 				if (activity.dealPhase <= 0)
 				{
-					final Animation myFadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.press);
-					final CustomButtonThree b2 = this.button;
-					b2.setAnimation(myFadeInAnimation);
+					button.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.press));
 
 					if (activity.soundOn) {
 						Main.soundPool.play(activity.soundIds[1], 1, 1, 0, 0, 1);

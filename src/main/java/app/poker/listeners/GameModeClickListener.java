@@ -38,7 +38,6 @@ public final class GameModeClickListener implements View.OnClickListener {
 		// Each mode selects the game type with the same number
 		switch (this.mode) {
 			case 0: {
-				final Main activity = this.activity;
 				if (activity.soundOn) {
 					Main.soundPool.play(activity.soundIds[1], 1, 1, 0, 0, 1);
 				}
@@ -64,7 +63,6 @@ public final class GameModeClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				final Main activity = this.activity;
 				if (activity.soundOn) {
 					Main.soundPool.play(activity.soundIds[1], 1, 1, 0, 0, 1);
 				}
@@ -85,7 +83,6 @@ public final class GameModeClickListener implements View.OnClickListener {
 				break;
 			}
 			case 2: {
-				final Main activity = this.activity;
 				if (activity.soundOn) {
 					Main.soundPool.play(activity.soundIds[1], 1, 1, 0, 0, 1);
 				}
@@ -106,7 +103,6 @@ public final class GameModeClickListener implements View.OnClickListener {
 				break;
 			}
 			case 3: {
-				final Main activity = this.activity;
 				if (activity.soundOn) {
 					Main.soundPool.play(activity.soundIds[1], 1, 1, 0, 0, 1);
 				}
@@ -127,7 +123,6 @@ public final class GameModeClickListener implements View.OnClickListener {
 				break;
 			}
 			case 4: {
-				final Main activity = this.activity;
 				if (activity.soundOn) {
 					Main.soundPool.play(activity.soundIds[1], 1, 1, 0, 0, 1);
 				}
@@ -148,7 +143,6 @@ public final class GameModeClickListener implements View.OnClickListener {
 				break;
 			}
 			case 5: {
-				final Main activity = this.activity;
 				if (activity.soundOn) {
 					Main.soundPool.play(activity.soundIds[1], 1, 1, 0, 0, 1);
 				}
@@ -170,7 +164,6 @@ public final class GameModeClickListener implements View.OnClickListener {
 			}
 			// Any mode other than 0..5 lands here and selects game 6.
 			default: {
-				final Main activity = this.activity;
 				if (activity.soundOn) {
 					Main.soundPool.play(activity.soundIds[1], 1, 1, 0, 0, 1);
 				}

@@ -28,7 +28,6 @@ public final class HelpPaytableClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		final Main activity = this.activity;
 		// The click sound is skipped while payHelpMode is set, even with sound on.
 		if (activity.soundOn) {
 			if (!activity.payHelpMode) {

@@ -17,32 +17,30 @@ public final class LongClickAnimationListener implements View.OnLongClickListene
 	public final Button button1, button2, button3, button4;
 	public final Dialog dialog;
 
-	public LongClickAnimationListener(final Main activity, final Button b1, final Button b2, final Button b3, final Button b4, final Animation myFadeInAnimation, final Dialog dialog) {
+	public LongClickAnimationListener(final Main activity, final Button b1, final Button b2, final Button b3, final Button b4, final Animation animation, final Dialog dialog) {
 		this.activity = activity;
 		this.button1 = b1;
 		this.button2 = b2;
 		this.button3 = b3;
 		this.button4 = b4;
-		this.animation = myFadeInAnimation;
+		this.animation = animation;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final boolean onLongClick(final View v) {
 		// All four buttons are disabled before the animation starts; none are re-enabled here.
-		final Button b1 = this.button1;
-		b1.setEnabled(false);
+		button1.setEnabled(false);
 		button2.setEnabled(false);
 		button3.setEnabled(false);
 		button4.setEnabled(false);
 
-		final Main activity = this.activity;
 
 		if (activity.soundOn) {
 			Main.soundPool.play(activity.soundIds[5], 1, 1, 0, 0, 1);
 		}
 
-		b1.startAnimation(animation);
+		button1.startAnimation(animation);
 
 		// Task 13 runs 1500 ms later on this thread's looper; returning true consumes the long
 		// press.

@@ -18,8 +18,6 @@ public final class ResetLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(final View v) {
-		final Main activity = this.activity;
-		final CustomButtonThree button = this.button;
 
 		// Volume 0 matches the muted state, so the volume cycle restarts at level 1.
 		activity.volume = 0;

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
@@ -37,7 +36,6 @@ public final class RollBillClickListener implements View.OnClickListener {
 		button2.setEnabled(false);
 		button3.setEnabled(false);
 
-		final Main activity = this.activity;
 		// The stage is counted before the check: stages 1 to 10 roll, and from the eleventh click
 		// on nothing plays and no task is posted.
 		activity.rebuyStage++;
@@ -48,17 +46,15 @@ public final class RollBillClickListener implements View.OnClickListener {
 			Main.soundPool.play(activity.soundIds[5], 1, 1, 0, 0, 1);
 		}
 
-		final Button button = this.rollButton;
-		button.setBackgroundResource(R.drawable.anim_1k_roll);
+		rollButton.setBackgroundResource(R.drawable.anim_1k_roll);
 		// The cast requires anim_1k_roll to be a frame animation; start is skipped if the
 		// background is null.
-		final AnimationDrawable rollAnimation = (AnimationDrawable) button.getBackground();
+		final AnimationDrawable rollAnimation = (AnimationDrawable) rollButton.getBackground();
 		if (rollAnimation != null) {
 			rollAnimation.start();
 		}
 
-		final Animation myFadeInAnimation1 = AnimationUtils.loadAnimation(activity, R.anim.feed_bill_roll);
-		button.startAnimation(myFadeInAnimation1);
+		rollButton.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.feed_bill_roll));
 
 		// Task 10 runs 2500 ms later on this thread's looper.
 		new Handler().postDelayed(

@@ -5,7 +5,6 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
@@ -39,22 +38,19 @@ public final class RollBillLongClickListener implements View.OnLongClickListener
 		button3.setEnabled(false);
 
 		// Unlike the short click, rebuyStage is neither counted nor capped here.
-		final Main activity = this.activity;
 		if (activity.soundOn) {
 			Main.soundPool.play(activity.soundIds[5], 1, 1, 0, 0, 1);
 		}
 
 		// The roll plays on button1's background, not on rollButton.
-		final Button button = this.button1;
-		button.setBackgroundResource(R.drawable.anim_1k_roll);
-		final AnimationDrawable rollAnimation = (AnimationDrawable) button.getBackground();
+		button1.setBackgroundResource(R.drawable.anim_1k_roll);
+		final AnimationDrawable rollAnimation = (AnimationDrawable) button1.getBackground();
 		// AnimationDrawable is always Animatable, so this only filters out a null background.
 		if (rollAnimation instanceof Animatable) {
 			rollAnimation.start();
 		}
 
-		final Animation myFadeInAnimation1 = AnimationUtils.loadAnimation(activity, R.anim.feed_bill_roll);
-		button.startAnimation(myFadeInAnimation1);
+		button1.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.feed_bill_roll));
 
 		// Task 12 runs 2500 ms later; returning true consumes the long press.
 		new Handler().postDelayed(

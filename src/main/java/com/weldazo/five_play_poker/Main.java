@@ -429,7 +429,6 @@ public class Main extends Activity {
             royalType = handType;
         }
 
-        int[] handPayouts = this.handPayouts;
         // Only the main hand's payout is cleared here; the extra hands' slots are cleared in
         // shuffleDeck before the round.
         if (handNum == 0) handPayouts[handNum] = 0;
@@ -780,7 +779,6 @@ public class Main extends Activity {
             handType = 10; // Royal Flush without deuces
         }
 
-        int[] handPayouts = this.handPayouts;
         if (handNum == 0) handPayouts[handNum] = 0;
 
         if (handType > 0) {
@@ -874,7 +872,6 @@ public class Main extends Activity {
             if (counts[1] == 1 && counts[13] == 1) handType = 9; // Royal Flush
         }
 
-        int[] handPayouts = this.handPayouts;
         if (handNum == 0) handPayouts[handNum] = 0;
 
         if (handType > 0) {
@@ -1195,8 +1192,6 @@ public class Main extends Activity {
         // Credits to dollars at the current unit, e.g. 80 credits at level 0 ($0.25) is $20.00.
         float dollarWin = unitValues[unitLevel] * winAmount;
         int totalWinAmt = winAmount;
-        SoundPool pool = Main.soundPool;
-        int[] sounds = this.soundIds;
 
         // Check jackpot threshold ($2000+)
         if (dollarWin > 2000f) {
@@ -1207,7 +1202,7 @@ public class Main extends Activity {
             jpHand.setVisibility(View.VISIBLE);
             jpPayout.setText(getString(R.string.jackpot) + " $" + moneyFormat.format(dollarWin));
             jpHand.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink_long));
-            if (soundOn) pool.play(sounds[17], 1.0f, 1.0f, 1, 0, 1.0f);
+            if (soundOn) soundPool.play(soundIds[17], 1.0f, 1.0f, 1, 0, 1.0f);
         }
 
         // Credit stats and save
@@ -1231,7 +1226,7 @@ public class Main extends Activity {
         findViewById(R.id.button_units).setEnabled(false);
 
         // Start scrolling payout loop
-        if (soundOn) jackpotStreamId = pool.play(sounds[18], 1.0f, 1.0f, 1, -1, 1.1f);
+        if (soundOn) jackpotStreamId = soundPool.play(soundIds[18], 1.0f, 1.0f, 1, -1, 1.1f);
         // The roll sound loops (-1) at rate 1.1; jackpotStreamId keeps its stream so it can be
         // stopped later.
         jackpotShowing = true;
@@ -2492,12 +2487,10 @@ public class Main extends Activity {
         }
         winCredits.setText("" + handPayouts[handIndex]);
 
-        SoundPool sp = Main.soundPool;
-        int[] sIds = this.soundIds;
         // A win on the dealt hand (drawing false) plays sound 14; after a draw the sound follows
         // the hand type.
         if (!this.drawing && soundOn) {
-            sp.play(sIds[14], 1.0f, 1.0f, 0, 0, 1.0f);
+            soundPool.play(soundIds[14], 1.0f, 1.0f, 0, 0, 1.0f);
         } else if (this.drawing && soundOn) {
             // Base slot is winType + 20, e.g. trips (3) plays slot 23; deuce games use winType +
             // 23, e.g. trips (1) plays 24. The cases below redirect several types; every result
@@ -2530,7 +2523,7 @@ public class Main extends Activity {
                 if (winType == 12) flipHandSound = 30;
                 if (winType == 13) flipHandSound = 31;
             }
-            sp.play(sIds[flipHandSound], 1.0f, 1.0f, 1, 0, 1.0f);
+            soundPool.play(soundIds[flipHandSound], 1.0f, 1.0f, 1, 0, 1.0f);
         }
 
         Animation blinkAnim = AnimationUtils.loadAnimation(this, R.anim.winbox_anim);
