@@ -61,11 +61,10 @@ public final class HelpDialogClickListener implements View.OnClickListener {
         button.setText(listener1.activity.getString(R.string.help_pay) + "");
         // The label scale is 0.95 by default and 0.65 for Spanish or French.
         button.setTextScaleX(0.95f);
-        final String title = listener1.title;
-        if (title.equals("es")) {
+        if (listener1.lang.equals("es")) {
           button.setTextScaleX(0.65f);
         }
-        if (title.equals("fr")) {
+        if (listener1.lang.equals("fr")) {
           button.setTextScaleX(0.65f);
         }
         new Handler().postDelayed(new DelayedRunnable(this, 2), 5);
@@ -80,13 +79,11 @@ public final class HelpDialogClickListener implements View.OnClickListener {
         }
         listener2.activity.payHelpMode = false;
         
-        final String title2 = listener2.title;
-        
-        if (title2.equals("es")) {
+        if (listener2.lang.equals("es")) {
           listener2.button.setTextScaleX(0.65f);
         }
         
-        if (title2.equals("fr")) {
+        if (listener2.lang.equals("fr")) {
           listener2.button.setTextScaleX(0.65f);
         }
         

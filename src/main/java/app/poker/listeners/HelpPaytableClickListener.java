@@ -17,11 +17,11 @@ public final class HelpPaytableClickListener implements View.OnClickListener {
 	public final Main activity;
 	public final Button button;
 	public final Dialog dialog;
-	public final String title;
+	public final String lang;
 
-	public HelpPaytableClickListener(final Main activity, final String title, final Dialog dialog, final Button button) {
+	public HelpPaytableClickListener(final Main activity, final String lang, final Dialog dialog, final Button button) {
 		this.activity = activity;
-		this.title = title;
+		this.lang = lang;
 		this.dialog = dialog;
 		this.button = button;
 	}

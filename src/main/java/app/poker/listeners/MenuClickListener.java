@@ -179,14 +179,14 @@ public final class MenuClickListener implements View.OnClickListener {
           
           final Button payHelp = dialog.findViewById(R.id.button_helpNext);
           
-          // title holds the default locale's language code. It is also passed to
+          // lang holds the default locale's language code. It is also passed to
           // HelpPaytableClickListener, so both screens pick the same language branch.
-          final String title = Locale.getDefault().getLanguage();
+          final String lang = Locale.getDefault().getLanguage();
           
           // Spanish and French labels get per-label horizontal text scales, and every other
           // language keeps the layout's scales. payHelp is rescaled here only when payHelpMode is
           // false.
-          if (title.equals("es")) {
+          if (lang.equals("es")) {
             
             TextView insert = dialog.findViewById(R.id.help_deal);
             TextView insert2 = dialog.findViewById(R.id.help_draw);
@@ -205,7 +205,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
           }
           
-          if (title.equals("fr")) {
+          if (lang.equals("fr")) {
             
             TextView insert = dialog.findViewById(R.id.help_select);
             TextView insert2 = dialog.findViewById(R.id.help_betsPer);
@@ -231,7 +231,7 @@ public final class MenuClickListener implements View.OnClickListener {
           
           payHelp.setSoundEffectsEnabled(false);
           payHelp.setOnClickListener(
-              new HelpPaytableClickListener(main, title, dialog, payHelp));
+              new HelpPaytableClickListener(main, lang, dialog, payHelp));
           
           // This must follow setOnClickListener, or callOnClick has no listener to run. While
           // payHelpMode is set, help reopens straight on the paytable.
@@ -455,15 +455,15 @@ public final class MenuClickListener implements View.OnClickListener {
         
         final Button rebuy = dialog4.findViewById(R.id.btn_menu_rebuy);
         
-        final String title2 = Locale.getDefault().getLanguage();
+        final String lang = Locale.getDefault().getLanguage();
         
         // As in help, only Spanish and French change the text scales.
-        if (title2.equals("es")) {
+        if (lang.equals("es")) {
           buttonSpeed.setTextScaleX(0.65f);
           rebuy.setTextScaleX(1.00f);
         }
         
-        if (title2.equals("fr")) {
+        if (lang.equals("fr")) {
           buttonSpeed.setTextScaleX(0.80f);
           rebuy.setTextScaleX(1.00f);
         }

@@ -9,12 +9,12 @@ import com.weldazo.five_play_poker.R;
  * Each run adds 1 to rebuyStage and shows the updated totals.
  */
 public final class WinUpdateTask implements Runnable {
-    public final float bet;
+    public final float dollarWin;
     public final Main activity;
 
-    public WinUpdateTask(Main activity, float bet) {
+    public WinUpdateTask(Main activity, float dollarWin) {
         this.activity = activity;
-        this.bet = bet;
+        this.dollarWin = dollarWin;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class WinUpdateTask implements Runnable {
         win.setText(String.valueOf(activity.rebuyStage));
 
         //update the pending winnings
-        double pendingcredits = (double) Main.unitValues[activity.unitLevel] * activity.rebuyStage + (activity.cash - bet);
+        double pendingcredits = (double) Main.unitValues[activity.unitLevel] * activity.rebuyStage + (activity.cash - dollarWin);
         // This rounds to cents: 17.456 becomes 1745.6, then 1746, then 17.46.
         pendingcredits = Math.round(pendingcredits * 100);
         pendingcredits = pendingcredits / 100;
